@@ -1,0 +1,47 @@
+package com.mitedex.education.main.tab5.myMessage.aboutBaby;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mitedex.education.R;
+
+/**
+ * Binds BabyRelationsListActivity's views from its decor view.
+ */
+public class BabyRelationsListActivity_ViewBinding implements Unbinder {
+  private BabyRelationsListActivity target;
+
+  public BabyRelationsListActivity_ViewBinding(BabyRelationsListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * Each lookup throws if the id is missing from the layout or the view has the wrong type.
+   */
+  public BabyRelationsListActivity_ViewBinding(BabyRelationsListActivity target, View source) {
+    this.target = target;
+
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  /**
+   * Can only run once. A second call throws, because target is cleared first.
+   */
+  @Override
+  public void unbind() {
+    BabyRelationsListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.mTvTitle = null;
+    target.mRecyclerView = null;
+  }
+}
