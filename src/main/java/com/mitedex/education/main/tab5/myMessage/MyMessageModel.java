@@ -1,0 +1,27 @@
+package com.mitedex.education.main.tab5.myMessage;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.mitedex.education.api.Api;
+import com.mitedex.education.base.BaseModel;
+import com.mitedex.education.base.ObserverResponseListener;
+import com.mitedex.education.utils.PreferencesManager;
+
+import io.reactivex.ObservableTransformer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+public class MyMessageModel<T> extends BaseModel {
+
+    public void message_home(Context context, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", PreferencesManager.getInstance().getToken());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
+        subscribe(context, Api.getApiService().message_home(body), listener, transformer, false, true, "正在查询");
+    }
+}

@@ -1,0 +1,59 @@
+package com.mitedex.education.utils;
+
+import android.content.Context;
+
+import java.net.ConnectException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+/**
+ * Measures how long the host takes to answer (name lookup plus a TCP connect to its web port) on a
+ * background thread; hands the delay in ms to ontDelay, or calls onError when it does not answer.
+ * A refused connection is an answer too.
+ */
+public class NetPingManager {
+    private static final int TIMEOUT = 3000;
+
+    public interface IOnNetPingListener {
+        void ontDelay(long delay);
+
+        void onError();
+    }
+
+    private final String host;
+    private final IOnNetPingListener listener;
+
+    public NetPingManager(Context context, String host, IOnNetPingListener listener) {
+        this.host = host;
+        this.listener = listener;
+    }
+
+    public void startGetDelay() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                long start = System.currentTimeMillis();
+                boolean reachable;
+                Socket socket = new Socket();
+                try {
+                    socket.connect(new InetSocketAddress(host, 80), TIMEOUT);
+                    reachable = true;
+                } catch (ConnectException e) {
+                    reachable = String.valueOf(e.getMessage()).contains("refused");
+                } catch (Exception e) {
+                    reachable = false;
+                } finally {
+                    try {
+                        socket.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (reachable) {
+                    listener.ontDelay(System.currentTimeMillis() - start);
+                } else {
+                    listener.onError();
+                }
+            }
+        }).start();
+    }
+}
