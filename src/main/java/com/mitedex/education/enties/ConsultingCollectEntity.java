@@ -1,0 +1,15 @@
+package com.mitedex.education.enties;
+
+/**
+ * A collected news item.
+ */
+public class ConsultingCollectEntity {
+
+    private String title;
+    private String image_url;
+    private String add_time;
+
+    public String getTitle() { return title; }
+    public String getImage_url() { return image_url; }
+    public String getAdd_time() { return add_time; }
+}
