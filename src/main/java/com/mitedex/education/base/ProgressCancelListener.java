@@ -1,0 +1,5 @@
+package com.mitedex.education.base;
+
+public interface ProgressCancelListener {
+    void onCancelProgress();
+}
