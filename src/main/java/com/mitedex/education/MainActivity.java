@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
             case 3:
                 return new Fragment(); // tab4: FoundFragment
             default:
-                return new Fragment(); // tab5: MyFragment
+                return new com.mitedex.education.main.tab5.MyFragment();
         }
     }
 
