@@ -152,9 +152,9 @@ public class StudyActivity extends BaseActivity<StudyContract.View, StudyContrac
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // The tab count shows which table is on screen. In December both tables hold 12
-                // months with the same order, so either lookup gives the same month.
-                if (mTabLayout.getTabCount() == currentYears.length) {
+                // The shown year picks the table: a year switch rebuilds the tabs, and the first
+                // addTab selects its tab while the tab count is still 1.
+                if (year == currentYear) {
                     month = currentYears[tab.getPosition()];
                 } else {
                     month = fullYear[tab.getPosition()];
