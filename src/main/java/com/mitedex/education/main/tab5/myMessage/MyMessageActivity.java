@@ -1,6 +1,7 @@
 package com.mitedex.education.main.tab5.myMessage;
 
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -96,18 +97,18 @@ public class MyMessageActivity extends BaseActivity<MyMessageContract.View, MyMe
 
     @Override
     public void message_home(MessageHomeEntity entity) {
-        show(mTvTask, entity.getTask());
-        show(mTvPlan, entity.getPlan());
-        show(mTvSystem, entity.getSystem());
-        show(mTvBaby, entity.getBaby());
+        show(mTvTask, entity.getTask_message(), entity.getTask_unread());
+        show(mTvPlan, entity.getPlan_message(), entity.getPlan_unread());
+        show(mTvSystem, entity.getSystem_message(), entity.getSystem_unread());
+        show(mTvBaby, entity.getBaby_message(), entity.getBaby_unread());
     }
 
     // e.g. "(2) 新建了任务 阅读" for two unread; "暂无消息" when the kind has none
-    private void show(TextView textView, MessageHomeEntity.MessageBean bean) {
-        if (bean == null || bean.getMessage() == null) {
+    private void show(TextView textView, String message, int unread) {
+        if (TextUtils.isEmpty(message)) {
             textView.setText("暂无消息");
         } else {
-            textView.setText((bean.getUnread() > 0 ? "(" + bean.getUnread() + ") " : "") + bean.getMessage());
+            textView.setText((unread > 0 ? "(" + unread + ") " : "") + message);
         }
     }
 
