@@ -1,5 +1,7 @@
 package com.mitedex.server;
 
+import com.google.gson.JsonElement;
+
 import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -68,7 +70,7 @@ public final class Store {
         public int id, babyId, userId, categoryId, subjectId, scheduleId, supervisionId, notificationId = -1;
         public String categoryName, subjectName, day, startTime, endTime, notificationTime;
         public List<Detail> details = new ArrayList<>();
-        public List<Object> description = new ArrayList<>();
+        public List<JsonElement> description = new ArrayList<>();
         public int status, grade, addTask = 1, systemTemplate;
         public String learning = "", realDay = "", realStart = "", realEnd = "";
     }
@@ -118,7 +120,8 @@ public final class Store {
         public List<CategoryDef> categories = new ArrayList<>();
         public List<Quality> quality = new ArrayList<>();
         public List<News> news = new ArrayList<>();
-        public Map<String, String> pages = new HashMap<>();
+        /** The static web pages (Service, Privacy, Invited). */
+        public Map<String, Page> pages = new HashMap<>();
     }
 
     public static final class Level {
@@ -147,7 +150,11 @@ public final class Store {
         public int id;
         public String name;
         public List<String> details = new ArrayList<>();
-        public List<Object> description = new ArrayList<>();
+        public List<JsonElement> description = new ArrayList<>();
+    }
+
+    public static final class Page {
+        public String title, text;
     }
 
     public static final class News {

@@ -187,8 +187,8 @@ final class Web {
                 return html("邀请您一起记录" + b.name + "的成长", "<p>下载应用后在“关联宝宝”中输入宝宝码：<b>" + esc(b.code) + "</b></p>");
             }
             default: {
-                String text = st.catalogue.pages.get(page);
-                return text == null ? html("页面不存在", "<p>页面不存在</p>") : html(page, "<p>" + esc(text) + "</p>");
+                Store.Page p = st.catalogue.pages.get(page);
+                return p == null ? html("页面不存在", "<p>页面不存在</p>") : html(p.title, "<p>" + esc(p.text) + "</p>");
             }
         }
     }
