@@ -269,11 +269,12 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginContrac
     @Override
     public void login(LoginEntity result, boolean isThirdParty) {
         PreferencesManager.getInstance().setToken(result.getToken());
+        if (result.getData() != null) PreferencesManager.getInstance().setUserId(result.getData().getId());
         if (isThirdParty && result.getIs_binding() == 0) {//绑定手机号
             mBundle = new Bundle();
             mBundle.putString("code", code);
             mBundle.putInt("type", type);
-            startActivity(BindActivity.class, mBundle);
+            startActivityForResult(BindActivity.class, 1005, mBundle);
         } else {
             switch (result.getAccount_info()) {
                 case 1: {
@@ -300,6 +301,7 @@ public class LoginActivity extends BaseActivity<LoginContract.View, LoginContrac
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         if (resultCode == 1006) {
             PreferencesManager.getInstance().setLogin(true);
+            JPushInterface.setAlias(mContext, 0, PreferencesManager.getInstance().getUserId() + "");
             startActivity(MainActivity.class);
             finish();
         }

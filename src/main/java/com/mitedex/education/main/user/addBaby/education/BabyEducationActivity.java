@@ -25,7 +25,7 @@ import io.reactivex.ObservableTransformer;
 import java.util.List;
 
 /**
- * Screen for choosing a baby's education. Back returns result 1007 with no data. "完成" returns 1010
+ * Screen for choosing a baby's education. Back returns no result. "完成" returns 1010
  * with the chosen id and name.
  */
 public class BabyEducationActivity extends BaseActivity<BabyEducationContract.View, BabyEducationContract.Presenter> implements BabyEducationContract.View {
@@ -68,7 +68,6 @@ public class BabyEducationActivity extends BaseActivity<BabyEducationContract.Vi
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setResult(1007);
                 finish();
             }
         });
