@@ -147,8 +147,8 @@ final class AccountRoutes {
     private static void checkSms(Req r, String mobile, String code) {
         Store.Sms sms = r.st.sms.get(mobile);
         if (sms == null || !sms.code.equals(code.trim())) throw new ApiError("验证码错误");
-        if (sms.expires < System.currentTimeMillis()) throw new ApiError("验证码已过期，请重新获取");
-        r.st.sms.remove(mobile);
+        if (sms.used || sms.expires < System.currentTimeMillis()) throw new ApiError("验证码已过期，请重新获取");
+        sms.used = true;
     }
 
     private static void bind(Req r, User u, int type, String uid) {

@@ -109,6 +109,7 @@ public final class Store {
         public String code;
         public int type;
         public long expires;
+        public boolean used;
     }
 
     // ------------------------------------------------------------------ catalogue (catalogue.json)
