@@ -12,6 +12,7 @@ import com.mitedex.education.enties.ConsultingEntity;
 import com.mitedex.education.utils.GlideApp;
 import com.mitedex.education.widget.RoundedCornersTransformation;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,7 +41,8 @@ public class ConsultingAdapter extends BaseQuickAdapter<ConsultingEntity, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, ConsultingEntity item) {
-        List<ConsultingEntity.NewsBean> childData = item.getNews();
+        // A copy: the banner is removed below, and the group's own list must keep it for the next bind.
+        List<ConsultingEntity.NewsBean> childData = new ArrayList<>(item.getNews());
         // Index of the banner item. It stays -1 when no item has show_banner 1, and then nothing
         // is removed.
         int position = -1;
@@ -68,14 +70,16 @@ public class ConsultingAdapter extends BaseQuickAdapter<ConsultingEntity, BaseVi
                 }
             }
             if (position >= 0) {
-                // Removes the banner from the entity's own list so it is not shown again in the
-                // nested list.
+                // Removes the banner from the copied list so it is not shown again in the nested
+                // list.
                 childData.remove(position);
             }
             childAdapter.setNewData(childData);
         } else {
             childAdapter.setNewData(null);
         }
+        // No banner in this group: hide the slot so a recycled row shows no other group's banner.
+        helper.setGone(R.id.linearLayout, position >= 0);
 
         childAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override

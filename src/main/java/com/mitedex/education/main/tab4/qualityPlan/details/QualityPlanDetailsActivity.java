@@ -361,10 +361,8 @@ public class QualityPlanDetailsActivity extends BaseActivity<QualityPlanDetailsC
         // Flips locally between 1 and 0, while the request itself sends 1 or 2.
         collect = collect == 1 ? 0 : 1;
         showToastMsg(collect == 1 ? "收藏成功" : "取消收藏");
-        // An event is posted only after un-collecting.
-        if (collect == 0) {
-            RxBus.get().post(new Event.AddPlanCollect());
-        }
+        // The collection list reloads after either change.
+        RxBus.get().post(new Event.AddPlanCollect());
     }
 
     @Override

@@ -64,6 +64,11 @@ public class QualityTaskDetailsActivity extends BaseActivity<QualityTaskDetailsC
     }
 
     @Override
+    public QualityTaskDetailsContract.View createView() {
+        return this;
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_tab4_quality_task_details;
     }
