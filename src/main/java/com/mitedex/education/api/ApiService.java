@@ -191,6 +191,10 @@ public interface ApiService {
     @POST("quality/task/detail")
     Observable<TaskDatailsEntity> quality_task_detail(@Body RequestBody body);
 
+    //    任务_当日任务列表
+    @POST("task/day")
+    Observable<TodayTaskEntity> task_day(@Body RequestBody body);
+
     //    任务_发起任务
     @POST("task/add")
     Observable<BaseDataEntity> task_add(@Body RequestBody body);
