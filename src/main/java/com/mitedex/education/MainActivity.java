@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
     private Fragment createTab(int index) {
         switch (index) {
             case 0:
-                return new Fragment(); // tab1: TaskFragment
+                return new com.mitedex.education.main.tab1.TaskFragment();
             case 1:
                 return new Fragment(); // tab2: plan lists
             case 2:

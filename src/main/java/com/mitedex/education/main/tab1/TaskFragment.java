@@ -301,6 +301,7 @@ public class TaskFragment extends BaseFragment<TaskContract.View, TaskContract.P
         // Runs even when bean is null, so calendar marks follow every task change. Before the
         // calendar first reports, this sends year 0 and month 0.
         mPresenter.task_finish_status(selectYear, selectMonth);
+        mSwipeRefreshLayout.setRefreshing(false);
         if (bean == null) return;
         tvNumber.setText(bean.getFinish_num() + "/" + bean.getDay_total_num());
         tvCompletionTime.setText(bean.getFinish_time() + "/" + bean.getDay_total_time() + "分钟");

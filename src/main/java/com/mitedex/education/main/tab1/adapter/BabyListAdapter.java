@@ -39,7 +39,7 @@ public class BabyListAdapter extends BaseQuickAdapter<BabyEntity, BaseViewHolder
             // The term label is visible only when the term is non-empty.
             helper.setText(R.id.tvSemester, item.getEducation().getTerm())
                     .setGone(R.id.tvSemester, !TextUtils.isEmpty(item.getEducation().getTerm()))
-                    .setText(R.id.tvClass, item.getEducation().getEducation());
+                    .setText(R.id.tvClass, item.getEducation().getEducation()).setGone(R.id.tvClass, true);
         } else {
             helper.setGone(R.id.tvSemester, false)
                     .setGone(R.id.tvClass, false);

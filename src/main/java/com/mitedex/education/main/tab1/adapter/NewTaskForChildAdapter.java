@@ -32,6 +32,8 @@ public class NewTaskForChildAdapter extends BaseQuickAdapter<NewTaskForTaskChild
     protected void convert(BaseViewHolder helper, NewTaskForTaskChildEntity item) {
 
         EditText etName = helper.getView(R.id.etName);
+        // A recycled row drops the watcher of the item it showed before, which would else get this text.
+        if (etName.getTag(R.id.etName) != null) etName.removeTextChangedListener((TextWatcher) etName.getTag(R.id.etName));
 
         // The first row takes focus when bound, so typing starts there.
         if (helper.getAdapterPosition() == 0){
@@ -53,7 +55,7 @@ public class NewTaskForChildAdapter extends BaseQuickAdapter<NewTaskForTaskChild
 
         // Typed text is written straight back into the entity, so the data list holds the edited
         // names without a separate read-out.
-        etName.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -70,7 +72,9 @@ public class NewTaskForChildAdapter extends BaseQuickAdapter<NewTaskForTaskChild
                 item.setName(etName.getText().toString());
 
             }
-        });
+        };
+        etName.addTextChangedListener(watcher);
+        etName.setTag(R.id.etName, watcher);
 
 
     }

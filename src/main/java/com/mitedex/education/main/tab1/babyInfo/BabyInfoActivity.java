@@ -374,6 +374,7 @@ public class BabyInfoActivity extends BaseActivity<BabyInfoContract.View, BabyIn
         }
 
         mTvBirthday.setText(babyEntity.getBirthday());
+        birthday = babyEntity.getBirthday();
         // Without an education, the id keeps its previous value, which is 0 on first load.
         if (babyEntity.getEducation() != null) {
             education_id = babyEntity.getEducation().getId();

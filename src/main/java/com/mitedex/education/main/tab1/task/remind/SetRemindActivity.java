@@ -59,7 +59,8 @@ public class SetRemindActivity extends BaseActivity<SetRemindContract.View, SetR
     private int notification_id = -1;
     @Override
     public void initData() {
-
+        // The task's start time, which a custom reminder may not be later than (TaskDetails sends it).
+        if (getIntent().getBundleExtra("bundle") != null) time = getIntent().getBundleExtra("bundle").getString("time");
     }
 
     @Override
@@ -141,6 +142,7 @@ public class SetRemindActivity extends BaseActivity<SetRemindContract.View, SetR
                     }else {
                         name = remindEntity.getDescription();
                         notification_id = remindEntity.getId();
+                        notification_time = "";
                     }
                 }
             }
@@ -157,6 +159,7 @@ public class SetRemindActivity extends BaseActivity<SetRemindContract.View, SetR
         TimePickerView pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
+                if (!TextUtils.isEmpty(time)) { compareTime(remindEntity, SimpleDateFormatUtils.hour_minute().format(date) + ":00"); return; }
                 // Seconds are appended as ":00" to the hour-minute text. For example, "08:30"
                 // becomes "08:30:00".
                 notification_time = SimpleDateFormatUtils.hour_minute().format(date)+":00";
