@@ -1,5 +1,6 @@
 package com.mitedex.education.main.tab3;
 
+import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.mitedex.education.R;
 import com.mitedex.education.base.BaseFragment;
 import com.mitedex.education.base.BasePresenter;
 import com.mitedex.education.base.BaseView;
+import com.mitedex.education.main.tab2.plan.category.CategoryListActivity;
 import com.mitedex.education.utils.bus.Event;
 import com.mitedex.education.utils.bus.RxBus;
 
@@ -73,8 +75,10 @@ public class ReleaseFragment extends BaseFragment {
                RxBus.get().post(new Event.ChangeHomePage());
                 break;
             case R.id.tvTask:
-                break;
             case R.id.tvPlan:
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isTask", view.getId() == R.id.tvTask);
+                startActivity(CategoryListActivity.class, bundle);
                 break;
         }
     }

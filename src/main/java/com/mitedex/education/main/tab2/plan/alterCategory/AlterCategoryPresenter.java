@@ -68,9 +68,9 @@ public class AlterCategoryPresenter extends AlterCategoryContract.Presenter {
                 showToastMsg(categoryEntity.getMessage());
                 if (mView!=null){
                     if (categoryEntity.getCode()==1){
-                        // Passes the request's own category_id and name along with the response
-                        // data, so the view can insert the row without refetching.
-                        mView.user_subjects_add(selectParentPosition,category_id,name,categoryEntity.getData());
+                        // Passes the new subject's id (the response data) and name, so the view can
+                        // insert the row without refetching.
+                        mView.user_subjects_add(selectParentPosition,categoryEntity.getData(),name,category_id);
                     }
                 }
             }

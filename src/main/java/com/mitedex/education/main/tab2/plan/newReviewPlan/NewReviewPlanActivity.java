@@ -251,6 +251,10 @@ public class NewReviewPlanActivity extends BaseActivity<NewReviewPlanContract.Vi
                 }
                 total_task = Integer.valueOf(total_task_str);
                 days_task = Integer.valueOf(days_task_str);
+                if (days_task <= 0) {
+                    showToastMsg("请输入总任务数和每日任务数");
+                    return;
+                }
                 if (days_task > total_task) {
                     showToastMsg("每日任务数不能比总任务数大");
                     return;
@@ -446,9 +450,9 @@ public class NewReviewPlanActivity extends BaseActivity<NewReviewPlanContract.Vi
                 count++;
             }
         } else {
-            // With one task per day, every row is labelled with the first selected date.
+            // With one task per day, task i goes on date i.
             for (int i = 0; i < tasks.length; i++) {
-                allTaskPreviewList.add(new TaskPreviewEntity(0, tasks[i], schedule_days.get(0), 0));
+                allTaskPreviewList.add(new TaskPreviewEntity(0, tasks[i], schedule_days.get(i), 0));
             }
         }
 

@@ -792,7 +792,7 @@ public class PlanDetailsActivity extends BaseActivity<PlanDetailsContract.View, 
             }
         } else {
             for (int i = 0; i < tasks.length; i++) {
-                allTaskPreviewList.add(new TaskPreviewEntity(0, tasks[i], schedule_days.get(0), 0));
+                allTaskPreviewList.add(new TaskPreviewEntity(0, tasks[i], schedule_days.get(i), 0));
             }
         }
 

@@ -316,7 +316,7 @@ public class RepetitionPeriodFragment extends BaseFragment {
 
                 }
                 if (TextUtils.isEmpty(choose)){
-                    showToastMsg("请选择每周提醒的日期");
+                    showToastMsg("请选择每月提醒的日期");
                     return null;
                 }
                 // Same trailing-comma removal for days of the month. For example, "1,15," becomes
