@@ -7,6 +7,8 @@ import android.support.v4.app.FragmentTransaction;
 import butterknife.BindView;
 
 import com.mitedex.education.base.BaseActivity;
+import com.mitedex.education.main.tab2.PlanFragment;
+import com.mitedex.education.main.tab3.ReleaseFragment;
 import com.mitedex.education.main.user.login.LoginActivity;
 import com.mitedex.education.utils.PreferencesManager;
 import com.mitedex.education.utils.bus.Event;
@@ -100,9 +102,9 @@ public class MainActivity extends BaseActivity {
             case 0:
                 return new Fragment(); // tab1: TaskFragment
             case 1:
-                return new Fragment(); // tab2: plan lists
+                return new PlanFragment();
             case 2:
-                return new Fragment(); // tab3: ReleaseFragment
+                return new ReleaseFragment();
             case 3:
                 return new Fragment(); // tab4: FoundFragment
             default:
