@@ -8,9 +8,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mitedex.education.utils.PreferencesManager;
+import com.mitedex.education.utils.StringUtils;
 import com.mitedex.server.StubServer;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -62,6 +69,38 @@ public abstract class AppTestBase {
         PreferencesManager.getInstance().setToken(token);
         PreferencesManager.getInstance().setUserId(userId);
         PreferencesManager.getInstance().setLogin(true);
+    }
+
+    /**
+     * Registers a fresh account with a baby on stubs/server through its API (SMS login, profile, baby) and saves
+     * the login as the app does. Returns the token.
+     */
+    protected static String loginNewUser() {
+        String mobile = "139" + String.format("%08d", (int) (Math.random() * 1e8));
+        post("send_sms", "{\"mobile\":\"" + mobile + "\",\"type\":1}");
+        JsonObject login = post("sms_login", "{\"mobile\":\"" + mobile + "\",\"sms_code\":\"" + server.lastSmsCode(mobile) + "\"}");
+        String token = login.get("token").getAsString();
+        post("user/add", "{\"token\":\"" + token + "\",\"name\":\"家长\",\"avatar\":\"\",\"password\":\"" + StringUtils.getMD5Str("123456") + "\"}");
+        post("baby/add", "{\"token\":\"" + token + "\",\"name\":\"宝宝\",\"avatar\":\"\",\"sex\":1,\"birthday\":\"2018-01-01\",\"custom_education\":\"未入学\",\"relationship\":\"爸爸\"}");
+        saveLogin(token, login.getAsJsonObject("data").get("id").getAsInt());
+        return token;
+    }
+
+    /** POSTs a JSON body to an endpoint of stubs/server and returns the reply; fails unless its code is 1. */
+    protected static JsonObject post(String endpoint, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/api/" + endpoint).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            if (reply.get("code").getAsInt() != 1) {
+                throw new AssertionError(endpoint + ": " + reply);
+            }
+            return reply;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The activity that the given one started last, created and resumed. */
