@@ -21,11 +21,15 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (see README): starts stubs/server, launches the launcher activity as a phone would, follows
  * the activity it starts, then prints the visible texts of the screen shown and draws it into target/screen.png.
+ * -Dstart.login=true first registers an account with a baby on stubs/server and saves its login.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestBase {
     @Test
     public void start() throws Exception {
+        if (Boolean.getBoolean("start.login")) {
+            loginNewUser();
+        }
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
