@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.mitedex.education.AppTestBase;
 import com.mitedex.education.MainActivity;
 import com.mitedex.education.R;
+import com.mitedex.education.utils.PreferencesManager;
 import com.mitedex.server.Store;
 
 import java.io.OutputStream;
@@ -22,6 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -49,6 +51,16 @@ public abstract class Tab5TestBase extends AppTestBase {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * PreferencesManager outlives the test's application: leave no login to the next test. Butter
+     * Knife's debounce flag is static and is set again by a posted runnable: let it run.
+     */
+    @After
+    public void clearLogin() {
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferencesManager.getInstance().clear();
     }
 
     protected Store store() {
