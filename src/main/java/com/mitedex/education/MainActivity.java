@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity {
     private Fragment createTab(int index) {
         switch (index) {
             case 0:
-                return new Fragment(); // tab1: TaskFragment
+                return new com.mitedex.education.main.tab1.TaskFragment();
             case 1:
                 return new PlanFragment();
             case 2:
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
             case 3:
                 return new Fragment(); // tab4: FoundFragment
             default:
-                return new Fragment(); // tab5: MyFragment
+                return new com.mitedex.education.main.tab5.MyFragment();
         }
     }
 
