@@ -1,0 +1,289 @@
+package com.mitedex.education.main.tab4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mitedex.education.AppTestBase;
+import com.mitedex.education.MainActivity;
+import com.mitedex.education.R;
+import com.mitedex.education.enties.ConsultingEntity;
+import com.mitedex.education.main.tab2.plan.planDetails.PlanDetailsActivity;
+import com.mitedex.education.main.tab4.qualityPlan.details.QualityPlanDetailsActivity;
+import com.mitedex.education.main.tab4.qualityPlan.taskDetails.QualityTaskDetailsActivity;
+import com.mitedex.education.web.WebViewActivity;
+import com.mitedex.server.Store;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Tab 4 (发现): quality plans, their collect and create entries, news and the web view. */
+public class FoundJobsTest extends AppTestBase {
+    private int userId;
+    private String token;
+    private int catalogueSize;
+
+    @Before
+    public void login() throws Exception {
+        String mobile = "139" + (10000000 + (int) (Math.random() * 89999999));
+        post("send_sms", "{\"mobile\":\"" + mobile + "\",\"type\":1}");
+        JsonObject login = post("sms_login", "{\"mobile\":\"" + mobile + "\",\"sms_code\":\"" + server.lastSmsCode(mobile) + "\"}");
+        token = login.get("token").getAsString();
+        userId = login.getAsJsonObject("data").get("id").getAsInt();
+        post("baby/add", "{\"token\":\"" + token + "\",\"name\":\"小明\",\"birthday\":\"2017-03-01\",\"relationship\":\"爸爸\"}");
+        saveLogin(token, userId);
+        catalogueSize = server.store().catalogue.quality.size();
+    }
+
+    @After
+    public void dropAddedPlans() {
+        List<Store.Quality> all = server.store().catalogue.quality;
+        all.subList(catalogueSize, all.size()).clear();
+    }
+
+    @Test
+    public void foundTabShowsQualityPlansAndNews() {
+        FoundFragment found = openFoundTab();
+        assertEquals("精品计划", found.mTabLayout.getTabAt(0).getText());
+        assertEquals("资讯", found.mTabLayout.getTabAt(1).getText());
+        waitUntil(() -> data(list(found, 0)).size() == catalogueSize);
+        found.mViewPager.setCurrentItem(1);
+        waitUntil(() -> data(list(found, 1)).size() == 2);
+    }
+
+    @Test
+    public void qualityPlansPageOpenExpandAndTask() {
+        // 12 plans: two pages of 10; the last one has 4 tasks, so its preview folds to 3
+        Store.Quality last = null;
+        for (int i = catalogueSize; i < 12; i++) {
+            last = copy(server.store().catalogue.quality.get(0), 900 + i);
+            last.tasks.add(last.tasks.get(0));
+        }
+        String name = last.name;
+        FoundFragment found = openFoundTab();
+        RecyclerView plans = list(found, 0);
+        waitUntil(() -> data(plans).size() >= 10);
+        plans.scrollToPosition(plans.getAdapter().getItemCount() - 1);
+        waitUntil(() -> data(plans).size() == 12);
+        plans.scrollToPosition(11);
+        idle();
+        plans.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.constraintLayout).performClick();
+        QualityPlanDetailsActivity details = next(found.getActivity(), QualityPlanDetailsActivity.class);
+        waitUntil(() -> name.equals(text(details, R.id.tvName)));
+        RecyclerView tasks = details.findViewById(R.id.recyclerViewTaskPreview);
+        assertEquals(4, data(tasks).size());
+        click(details, R.id.ivExpansion);
+        assertEquals(3, data(tasks).size());
+        click(details, R.id.ivExpansion);
+        assertEquals(4, data(tasks).size());
+        tasks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.constraintLayout).performClick();
+        QualityTaskDetailsActivity task = next(details, QualityTaskDetailsActivity.class);
+        waitUntil(() -> "19:00 - 19:30".equals(text(task, R.id.tvPlanTime)));
+        assertEquals(name, text(task, R.id.tvPlan));
+        assertEquals(2, data(task.findViewById(R.id.recyclerView)).size());
+    }
+
+    @Test
+    public void collectAndUncollectAQualityPlan() {
+        QualityPlanDetailsActivity details = openFirstPlan();
+        menu(details, R.id.llCollect);
+        waitForToast("收藏成功");
+        assertEquals(1, server.store().collects.stream().filter(c -> c.userId == userId && c.type == 2 && c.targetId == 1).count());
+        click(details, R.id.ivRight);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("取消收藏", ((TextView) popup.getContentView().findViewById(R.id.tvCollect)).getText().toString());
+        popup.getContentView().findViewById(R.id.llCollect).performClick();
+        waitForToast("取消收藏");
+        assertTrue(server.store().collects.stream().noneMatch(c -> c.userId == userId));
+    }
+
+    @Test
+    public void createOwnPlanFromQualityPlan() {
+        QualityPlanDetailsActivity details = openFirstPlan();
+        menu(details, R.id.llCreation);
+        PlanDetailsActivity plan = next(details, PlanDetailsActivity.class);
+        assertTrue(details.isFinishing());
+        click(plan, R.id.btnRight);
+        waitUntil(plan::isFinishing);
+        assertTrue(server.store().plans.values().stream().anyMatch(p -> p.userId == userId && "古诗背诵三日练".equals(p.name)));
+    }
+
+    @Test
+    public void readNewsInWebView() throws Exception {
+        FoundFragment found = openFoundTab();
+        found.mViewPager.setCurrentItem(1);
+        RecyclerView news = list(found, 1);
+        waitUntil(() -> data(news).size() == 2);
+        // the second group's banner (id 3) then one of the first group's list rows (id 2)
+        news.scrollToPosition(1);
+        idle();
+        news.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.linearLayout).performClick();
+        WebViewActivity web = next(found.getActivity(), WebViewActivity.class);
+        assertEquals("资讯详情", text(web, R.id.tvTitle));
+        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(server.url() + "/webapp/details?token=" + token + "&id=3", url);
+        assertTrue(get(url).contains("睡前一小时的安排"));
+        news.scrollToPosition(0);
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // BaseActivity drops a repeat start within 500 ms
+        RecyclerView rows = news.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearLayout).performClick();
+        web = next(found.getActivity(), WebViewActivity.class);
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("&id=2"));
+    }
+
+    @Test
+    public void newsGroupKeepsItsBannerWhenRowsAreBoundAgain() {
+        FoundFragment found = openFoundTab();
+        found.mViewPager.setCurrentItem(1);
+        RecyclerView news = list(found, 1);
+        waitUntil(() -> data(news).size() == 2);
+        news.getAdapter().notifyDataSetChanged();
+        idle();
+        ConsultingEntity first = (ConsultingEntity) data(news).get(0);
+        assertEquals(2, first.getNews().size());
+        View row = news.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("如何培养孩子的阅读习惯", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(1, row.findViewById(R.id.linearLayout).getTag());
+        assertEquals(1, data(row.findViewById(R.id.recyclerView)).size());
+        // a group without a banner hides the banner slot instead of showing another group's
+        server.store().catalogue.news.get(0).show_banner = 0;
+        try {
+            ((android.support.v4.widget.SwipeRefreshLayout) list(found, 1).getParent()).setRefreshing(true);
+            ((com.mitedex.education.main.tab4.consulting.ConsultingFragment) page(found, 1)).onRefresh();
+            waitUntil(() -> news.findViewHolderForAdapterPosition(0) != null
+                    && news.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearLayout).getVisibility() == View.GONE);
+        } finally {
+            server.store().catalogue.news.get(0).show_banner = 1;
+        }
+    }
+
+    @Test
+    public void unknownPlanOrTaskToastsAndCloses() {
+        QualityPlanDetailsActivity details = openPlan(999);
+        waitForToast("精品计划不存在");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(details.isFinishing());
+        android.os.Bundle b = new android.os.Bundle();
+        b.putInt("id", 99999);
+        b.putString("name", "x");
+        QualityTaskDetailsActivity task = Robolectric.buildActivity(QualityTaskDetailsActivity.class,
+                new android.content.Intent().putExtra("bundle", b)).setup().get();
+        waitForToast("任务不存在");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(task.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private FoundFragment openFoundTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FoundFragment) return (FoundFragment) f;
+        }
+        throw new AssertionError("no FoundFragment");
+    }
+
+    private QualityPlanDetailsActivity openFirstPlan() {
+        FoundFragment found = openFoundTab();
+        RecyclerView plans = list(found, 0);
+        waitUntil(() -> data(plans).size() == catalogueSize);
+        plans.findViewHolderForAdapterPosition(0).itemView.performClick();
+        QualityPlanDetailsActivity details = next(found.getActivity(), QualityPlanDetailsActivity.class);
+        waitUntil(() -> "古诗背诵三日练".equals(text(details, R.id.tvName)));
+        return details;
+    }
+
+    /** Opens a quality plan's details with the bundle its card gives. */
+    private QualityPlanDetailsActivity openPlan(int id) {
+        android.os.Bundle b = new android.os.Bundle();
+        b.putInt("id", id);
+        return Robolectric.buildActivity(QualityPlanDetailsActivity.class,
+                new android.content.Intent().putExtra("bundle", b)).setup().get();
+    }
+
+    private static void menu(Activity details, int entry) {
+        click(details, R.id.ivRight);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        idle();
+    }
+
+    private static Fragment page(FoundFragment found, int index) {
+        return found.getChildFragmentManager().getFragments().get(index);
+    }
+
+    private static RecyclerView list(FoundFragment found, int index) {
+        return page(found, index).getView().findViewById(R.id.recyclerView);
+    }
+
+    private static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Store.Quality copy(Store.Quality from, int id) {
+        Store.Quality q = new Store.Quality();
+        q.id = id;
+        q.name = "计划" + id;
+        q.age_range = from.age_range;
+        q.plan_tag = from.plan_tag;
+        q.days_task = from.days_task;
+        q.category = from.category;
+        q.subject = from.subject;
+        q.task_start_time = from.task_start_time;
+        q.task_end_time = from.task_end_time;
+        q.tasks.addAll(from.tasks);
+        server.store().catalogue.quality.add(q);
+        return q;
+    }
+
+    private static JsonObject post(String endpoint, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/api/" + endpoint).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseString(read(c.getInputStream())).getAsJsonObject();
+    }
+
+    private static String get(String url) throws Exception {
+        return read(new URL(url).openStream());
+    }
+
+    private static String read(InputStream in) throws Exception {
+        try (InputStream s = in) {
+            return new String(s.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
