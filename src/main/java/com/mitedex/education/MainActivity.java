@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.mitedex.education.base.BaseActivity;
 import com.mitedex.education.main.tab2.PlanFragment;
 import com.mitedex.education.main.tab3.ReleaseFragment;
+import com.mitedex.education.main.tab4.FoundFragment;
 import com.mitedex.education.main.user.login.LoginActivity;
 import com.mitedex.education.utils.PreferencesManager;
 import com.mitedex.education.utils.bus.Event;
@@ -106,7 +107,7 @@ public class MainActivity extends BaseActivity {
             case 2:
                 return new ReleaseFragment();
             case 3:
-                return new Fragment(); // tab4: FoundFragment
+                return new FoundFragment(); // tab4
             default:
                 return new com.mitedex.education.main.tab5.MyFragment();
         }
