@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -21,10 +23,13 @@ import com.mitedex.education.AppTestBase;
 import com.mitedex.education.MainActivity;
 import com.mitedex.education.R;
 import com.mitedex.education.enties.ConsultingEntity;
+import com.mitedex.education.main.tab1.task.taskDetails.TaskDetailsActivity;
 import com.mitedex.education.main.tab2.plan.planDetails.PlanDetailsActivity;
 import com.mitedex.education.main.tab4.qualityPlan.details.QualityPlanDetailsActivity;
+import com.mitedex.education.main.tab4.qualityPlan.taskDetails.DescriptionDetailsActivity;
 import com.mitedex.education.main.tab4.qualityPlan.taskDetails.QualityTaskDetailsActivity;
 import com.mitedex.education.web.WebViewActivity;
+import com.mitedex.education.widget.xrichtext.RichTextEditor;
 import com.mitedex.server.Store;
 
 import java.io.InputStream;
@@ -32,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 
 import org.junit.After;
@@ -104,6 +110,27 @@ public class FoundJobsTest extends AppTestBase {
         waitUntil(() -> "19:00 - 19:30".equals(text(task, R.id.tvPlanTime)));
         assertEquals(name, text(task, R.id.tvPlan));
         assertEquals(2, data(task.findViewById(R.id.recyclerView)).size());
+        RichTextEditor description = task.findViewById(R.id.richTextEditor);
+        waitUntil(() -> description.buildEditData().size() == 1);
+        assertEquals("说一说诗里的季节。", description.buildEditData().get(0).inputStr);
+    }
+
+    @Test
+    public void finishedTaskShowsItsDescription() throws Exception {
+        Store.Category c = server.store().users.get(userId).categories.get(0);
+        post("task/add", "{\"token\":\"" + token + "\",\"category_id\":" + c.id + ",\"subject_id\":" + c.subs.get(0).id
+                + ",\"details\":[\"朗读\"],\"task_plan_day\":\"" + LocalDate.now() + "\",\"task_start_time\":\"19:00:00\","
+                + "\"task_end_time\":\"19:30:00\",\"supervision_id\":" + userId + ",\"task_description\":[{\"type\":1,\"content\":\"先读后背\"}]}");
+        int taskId = server.store().tasks.values().stream().filter(t -> t.userId == userId).findFirst().get().id;
+        post("task/finish", "{\"token\":\"" + token + "\",\"task_id\":" + taskId + "}");
+        TaskDetailsActivity details = Robolectric.buildActivity(TaskDetailsActivity.class, bundle(taskId)).setup().get();
+        waitUntil(() -> "取消\n完成".equals(text(details, R.id.tvComplete)));
+        click(details, R.id.tvDetails);
+        DescriptionDetailsActivity description = next(details, DescriptionDetailsActivity.class);
+        assertEquals("任务描述", text(description, R.id.tvTitle));
+        RichTextEditor editor = description.findViewById(R.id.etContent);
+        waitUntil(() -> editor.buildEditData().size() == 1);
+        assertEquals("先读后背", editor.buildEditData().get(0).inputStr);
     }
 
     @Test
@@ -183,15 +210,11 @@ public class FoundJobsTest extends AppTestBase {
 
     @Test
     public void unknownPlanOrTaskToastsAndCloses() {
-        QualityPlanDetailsActivity details = openPlan(999);
+        QualityPlanDetailsActivity details = Robolectric.buildActivity(QualityPlanDetailsActivity.class, bundle(999)).setup().get();
         waitForToast("精品计划不存在");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(details.isFinishing());
-        android.os.Bundle b = new android.os.Bundle();
-        b.putInt("id", 99999);
-        b.putString("name", "x");
-        QualityTaskDetailsActivity task = Robolectric.buildActivity(QualityTaskDetailsActivity.class,
-                new android.content.Intent().putExtra("bundle", b)).setup().get();
+        QualityTaskDetailsActivity task = Robolectric.buildActivity(QualityTaskDetailsActivity.class, bundle(99999)).setup().get();
         waitForToast("任务不存在");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(task.isFinishing());
@@ -219,12 +242,11 @@ public class FoundJobsTest extends AppTestBase {
         return details;
     }
 
-    /** Opens a quality plan's details with the bundle its card gives. */
-    private QualityPlanDetailsActivity openPlan(int id) {
-        android.os.Bundle b = new android.os.Bundle();
+    /** The intent a row gives its screen: bundle{id}. */
+    private static Intent bundle(int id) {
+        Bundle b = new Bundle();
         b.putInt("id", id);
-        return Robolectric.buildActivity(QualityPlanDetailsActivity.class,
-                new android.content.Intent().putExtra("bundle", b)).setup().get();
+        return new Intent().putExtra("bundle", b);
     }
 
     private static void menu(Activity details, int entry) {
