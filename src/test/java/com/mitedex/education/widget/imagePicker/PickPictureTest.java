@@ -1,16 +1,19 @@
 package com.mitedex.education.widget.imagePicker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.mitedex.education.AppTestBase;
 import com.mitedex.education.MainActivity;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class PickPictureTest extends AppTestBase {
     private List<String> photos;
@@ -103,5 +107,39 @@ public class PickPictureTest extends AppTestBase {
         assertEquals("小明", user.name);
         assertEquals(Api.QINIU + key, user.avatar);
         assertTrue(user.avatar.startsWith(server.url() + "/pic/"));
+
+        click(addUser, R.id.ivCover);
+        choose(0); // 查看大图: the picked picture full screen
+        assertEquals("1/1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.picker_tv_index)).getText().toString());
+    }
+
+    @Test
+    public void gridRules() throws Exception {
+        ImagePicker picker = ImagePicker.getInstance();
+        picker.setMultiMode(true);
+        picker.setShowCamera(true);
+        picker.setSelectLimit(1);
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class).setup().get();
+        AdapterView<?> tiles = grid.findViewById(R.id.picker_grid);
+        TextView ok = grid.findViewById(R.id.picker_btn_ok);
+        assertFalse(ok.isEnabled());
+        tiles.performItemClick(null, 1, 1);
+        tiles.performItemClick(null, 2, 2); // past the limit
+        assertEquals("最多选择1张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("完成(1/1)", ok.getText().toString());
+        tiles.performItemClick(null, 1, 1); // unticks
+        tiles.performItemClick(null, 3, 3);
+        click(grid, R.id.picker_btn_ok);
+        List<ImageItem> items = (List<ImageItem>) shadowOf(grid).getResultIntent().getSerializableExtra("extra_result_items");
+        assertEquals(1004, shadowOf(grid).getResultCode());
+        assertEquals(photos.get(2), items.get(0).path);
+
+        // the camera closed without a photo: no answer
+        grid = Robolectric.buildActivity(ImageGridActivity.class, new Intent().putExtra("TAKE", true)).setup().get();
+        Intent capture = shadowOf(grid).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(grid).receiveResult(capture, Activity.RESULT_CANCELED, null);
+        assertTrue(grid.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(grid).getResultCode());
     }
 }
