@@ -1,0 +1,145 @@
+package com.mitedex.education.widget.imagePicker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mitedex.education.AppTestBase;
+import com.mitedex.education.MainActivity;
+import com.mitedex.education.R;
+import com.mitedex.education.api.Api;
+import com.mitedex.education.main.user.addUser.AddUserActivity;
+import com.mitedex.education.main.user.babyMenu.BabyMenuActivity;
+import com.mitedex.education.main.user.login.LoginActivity;
+import com.mitedex.server.Store;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class PickPictureTest extends AppTestBase {
+    private List<String> photos;
+
+    @Before
+    public void photos() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        photos = DevicePhotos.install(3);
+    }
+
+    /** Taps a choice of the SelectDialog on screen. */
+    private static void choose(int position) {
+        AdapterView<?> list = ShadowDialog.getLatestDialog().findViewById(R.id.picker_dialog_list);
+        list.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The child activity has finished: its result goes to the parent, as the system would. */
+    private static void back(Activity child, Activity parent) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Set<String> uploadKeys() {
+        synchronized (server.store()) {
+            return new HashSet<>(server.store().uploads.keySet());
+        }
+    }
+
+    @Test
+    public void registerWithAvatarFromGallery() {
+        Set<String> before = uploadKeys();
+        LoginActivity login = next(Robolectric.buildActivity(MainActivity.class).setup().get(), LoginActivity.class);
+        String mobile = String.format("139%08d", System.nanoTime() % 100000000);
+        setText(login, R.id.etPhone1, mobile);
+        click(login, R.id.btnCode);
+        waitUntil(() -> server.lastSmsCode(mobile) != null);
+        setText(login, R.id.etCode, server.lastSmsCode(mobile));
+        click(login, R.id.btnCodeLogin);
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        AddUserActivity addUser = next(login, AddUserActivity.class);
+
+        ImageView cover = addUser.findViewById(R.id.ivCover);
+        Drawable placeholder = cover.getDrawable();
+        click(addUser, R.id.ivCover);
+        choose(2); // 相册
+        ImageGridActivity grid = next(addUser, ImageGridActivity.class);
+        AdapterView<?> tiles = grid.findViewById(R.id.picker_grid);
+        assertEquals(1 + photos.size(), tiles.getAdapter().getCount()); // the camera tile, then the photos
+        tiles.performItemClick(null, 2, 2);
+        ImageCropActivity crop = next(grid, ImageCropActivity.class);
+        click(crop, R.id.picker_btn_ok);
+        back(crop, grid);
+        back(grid, addUser);
+
+        waitUntil(() -> cover.getDrawable() != placeholder);
+        waitUntil(() -> uploadKeys().size() > before.size() && !ShadowDialog.getLatestDialog().isShowing());
+        Set<String> added = uploadKeys();
+        added.removeAll(before);
+        String key = added.iterator().next();
+        assertTrue(server.store().uploads.get(key).data.length > 0);
+
+        setText(addUser, R.id.etName, "小明");
+        setText(addUser, R.id.etPassword, "123456");
+        click(addUser, R.id.btnCodeLogin);
+        waitUntil(() -> shadowOf(addUser).peekNextStartedActivity() != null);
+        next(addUser, BabyMenuActivity.class);
+        Store.User user = server.store().user(mobile);
+        assertEquals("小明", user.name);
+        assertEquals(Api.QINIU + key, user.avatar);
+        assertTrue(user.avatar.startsWith(server.url() + "/pic/"));
+
+        click(addUser, R.id.ivCover);
+        choose(0); // 查看大图: the picked picture full screen
+        assertEquals("1/1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.picker_tv_index)).getText().toString());
+    }
+
+    @Test
+    public void gridRules() throws Exception {
+        ImagePicker picker = ImagePicker.getInstance();
+        picker.setMultiMode(true);
+        picker.setShowCamera(true);
+        picker.setSelectLimit(1);
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class).setup().get();
+        AdapterView<?> tiles = grid.findViewById(R.id.picker_grid);
+        TextView ok = grid.findViewById(R.id.picker_btn_ok);
+        assertFalse(ok.isEnabled());
+        tiles.performItemClick(null, 1, 1);
+        tiles.performItemClick(null, 2, 2); // past the limit
+        assertEquals("最多选择1张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("完成(1/1)", ok.getText().toString());
+        tiles.performItemClick(null, 1, 1); // unticks
+        tiles.performItemClick(null, 3, 3);
+        click(grid, R.id.picker_btn_ok);
+        List<ImageItem> items = (List<ImageItem>) shadowOf(grid).getResultIntent().getSerializableExtra("extra_result_items");
+        assertEquals(1004, shadowOf(grid).getResultCode());
+        assertEquals(photos.get(2), items.get(0).path);
+
+        // the camera closed without a photo: no answer
+        grid = Robolectric.buildActivity(ImageGridActivity.class, new Intent().putExtra("TAKE", true)).setup().get();
+        Intent capture = shadowOf(grid).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(grid).receiveResult(capture, Activity.RESULT_CANCELED, null);
+        assertTrue(grid.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(grid).getResultCode());
+    }
+}
