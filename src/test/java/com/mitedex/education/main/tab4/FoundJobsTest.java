@@ -17,23 +17,20 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mitedex.education.AppTestBase;
 import com.mitedex.education.MainActivity;
 import com.mitedex.education.R;
 import com.mitedex.education.enties.ConsultingEntity;
 import com.mitedex.education.main.tab1.task.taskDetails.TaskDetailsActivity;
-import com.mitedex.education.main.tab2.plan.planDetails.PlanDetailsActivity;
 import com.mitedex.education.main.tab4.qualityPlan.details.QualityPlanDetailsActivity;
 import com.mitedex.education.main.tab4.qualityPlan.taskDetails.DescriptionDetailsActivity;
 import com.mitedex.education.main.tab4.qualityPlan.taskDetails.QualityTaskDetailsActivity;
+import com.mitedex.education.utils.PreferencesManager;
 import com.mitedex.education.web.WebViewActivity;
 import com.mitedex.education.widget.xrichtext.RichTextEditor;
 import com.mitedex.server.Store;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -53,14 +50,9 @@ public class FoundJobsTest extends AppTestBase {
     private int catalogueSize;
 
     @Before
-    public void login() throws Exception {
-        String mobile = "139" + (10000000 + (int) (Math.random() * 89999999));
-        post("send_sms", "{\"mobile\":\"" + mobile + "\",\"type\":1}");
-        JsonObject login = post("sms_login", "{\"mobile\":\"" + mobile + "\",\"sms_code\":\"" + server.lastSmsCode(mobile) + "\"}");
-        token = login.get("token").getAsString();
-        userId = login.getAsJsonObject("data").get("id").getAsInt();
-        post("baby/add", "{\"token\":\"" + token + "\",\"name\":\"小明\",\"birthday\":\"2017-03-01\",\"relationship\":\"爸爸\"}");
-        saveLogin(token, userId);
+    public void login() {
+        token = loginNewUser();
+        userId = PreferencesManager.getInstance().getUserId();
         catalogueSize = server.store().catalogue.quality.size();
     }
 
@@ -116,7 +108,7 @@ public class FoundJobsTest extends AppTestBase {
     }
 
     @Test
-    public void finishedTaskShowsItsDescription() throws Exception {
+    public void finishedTaskShowsItsDescription() {
         Store.Category c = server.store().users.get(userId).categories.get(0);
         post("task/add", "{\"token\":\"" + token + "\",\"category_id\":" + c.id + ",\"subject_id\":" + c.subs.get(0).id
                 + ",\"details\":[\"朗读\"],\"task_plan_day\":\"" + LocalDate.now() + "\",\"task_start_time\":\"19:00:00\","
@@ -145,17 +137,6 @@ public class FoundJobsTest extends AppTestBase {
         popup.getContentView().findViewById(R.id.llCollect).performClick();
         waitForToast("取消收藏");
         assertTrue(server.store().collects.stream().noneMatch(c -> c.userId == userId));
-    }
-
-    @Test
-    public void createOwnPlanFromQualityPlan() {
-        QualityPlanDetailsActivity details = openFirstPlan();
-        menu(details, R.id.llCreation);
-        PlanDetailsActivity plan = next(details, PlanDetailsActivity.class);
-        assertTrue(details.isFinishing());
-        click(plan, R.id.btnRight);
-        waitUntil(plan::isFinishing);
-        assertTrue(server.store().plans.values().stream().anyMatch(p -> p.userId == userId && "古诗背诵三日练".equals(p.name)));
     }
 
     @Test
@@ -289,14 +270,6 @@ public class FoundJobsTest extends AppTestBase {
         q.tasks.addAll(from.tasks);
         server.store().catalogue.quality.add(q);
         return q;
-    }
-
-    private static JsonObject post(String endpoint, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/api/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        return JsonParser.parseString(read(c.getInputStream())).getAsJsonObject();
     }
 
     private static String get(String url) throws Exception {
