@@ -95,7 +95,7 @@ public class LoginJobsTest extends UserTestSupport {
         assertLoggedIn(u);
     }
 
-    /** account_info routes: 2 (no profile) to registration, 3 (no baby) to the baby menu; checks before any request. */
+    /** Checks before any request; account_info 3 (no baby) to the baby menu, 2 (no profile) to registration, whose end (1006) logs in. */
     @Test
     public void loginRulesAndErrors() {
         LoginActivity login = launch();
@@ -116,9 +116,14 @@ public class LoginJobsTest extends UserTestSupport {
         phoneLogin(login, noBaby, "pw");
         started(login, BabyMenuActivity.class);
         String noProfile = newMobile();
-        user(noProfile, "pw", null, null);
+        Store.User u = user(noProfile, "pw", null, null);
         phoneLogin(login, noProfile, "pw");
-        started(login, AddUserActivity.class);
+        AddUserActivity addUser = started(login, AddUserActivity.class);
         assertFalse(PreferencesManager.getInstance().getLogin());
+        addUser.setResult(1006); // the end of registration: a baby was added down the chain
+        addUser.finish();
+        backTo(login, addUser);
+        startedMain(login);
+        assertLoggedIn(u);
     }
 }
