@@ -116,6 +116,7 @@ public abstract class Tab5TestBase extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (id == -1) return; // laid out only
         View view = id == 0 ? holder.itemView : holder.itemView.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -42,6 +42,8 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
                 text.setPadding(0, pad, 0, pad);
                 convertView = text;
             }
+            // a row is measured outside any parent: without params a reused TextView fails in setText
+            convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         TextView text = itemTextResource != 0 ? (TextView) convertView.findViewById(itemTextResource) : (TextView) convertView;
         text.setText(getItemText(index));
