@@ -1,0 +1,55 @@
+package com.mitedex.education.main.tab5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mitedex.education.R;
+import com.mitedex.education.api.Api;
+import com.mitedex.education.main.tab5.invite.InviteTeammatesActivity;
+import com.umeng.socialize.ShareAction;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class InviteTest extends Tab5TestBase {
+
+    private static View shareSheet() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Two babies; one's invite link is shared to WeChat, the other's copied to the clipboard. */
+    @Test
+    public void sharesAndCopiesInviteLinks() {
+        newUser();
+        api("baby/add", "name", "小刚", "sex", 1, "birthday", "2019-05-01", "relationship", "妈妈");
+        openMe();
+        click(main.get(), R.id.tvInvite);
+        InviteTeammatesActivity invite = next(main.get(), InviteTeammatesActivity.class);
+        RecyclerView list = invite.findViewById(R.id.recyclerView);
+        waitUntil(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 2);
+        String first = store().babies.get(babyId).code;
+
+        clickRow(list, 0, R.id.constraintLayout);
+        assertEquals(View.GONE, shareSheet().findViewById(R.id.mTvWeChatCircle).getVisibility());
+        int before = ShareAction.SHARED.size();
+        shareSheet().findViewById(R.id.mTvWeChat).performClick();
+        String shared = ShareAction.SHARED.get(before);
+        assertTrue(shared, shared.startsWith("WEIXIN") && shared.contains(Api.INVITE_TEAM + first) && shared.contains("小明"));
+
+        clickRow(list, 1, R.id.constraintLayout);
+        shareSheet().findViewById(R.id.mTvCopy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForToast("已复制到剪切板");
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.startsWith("我用") && copied.contains("小刚") && copied.contains(Api.INVITE_TEAM));
+    }
+}
