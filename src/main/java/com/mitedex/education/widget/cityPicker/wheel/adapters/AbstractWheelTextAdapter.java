@@ -42,6 +42,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
                 text.setPadding(0, pad, 0, pad);
                 convertView = text;
             }
+            convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         TextView text = itemTextResource != 0 ? (TextView) convertView.findViewById(itemTextResource) : (TextView) convertView;
         text.setText(getItemText(index));
