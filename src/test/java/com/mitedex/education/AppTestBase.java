@@ -20,6 +20,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,12 @@ public abstract class AppTestBase {
     public static void startServer() {
         server = StubServer.shared();
         System.setProperty("mitedex.server", server.url());
+    }
+
+    /** PreferencesManager is a static singleton: it would keep the previous test's login in the sandbox. */
+    @Before
+    public void loggedOut() {
+        PreferencesManager.getInstance().clear();
     }
 
     /** Runs the main looper until the condition holds (replies come on OkHttp's threads); fails after 10 s. */

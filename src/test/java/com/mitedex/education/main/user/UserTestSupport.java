@@ -13,24 +13,16 @@ import com.mitedex.education.AppTestBase;
 import com.mitedex.education.MainActivity;
 import com.mitedex.education.R;
 import com.mitedex.education.main.user.login.LoginActivity;
-import com.mitedex.education.utils.PreferencesManager;
 import com.mitedex.education.utils.StringUtils;
 import com.mitedex.server.Store;
 
 import java.util.Random;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
 /** Helpers of the account and baby tests: server users, the launcher, child screens and their results. */
 public abstract class UserTestSupport extends AppTestBase {
     private static final Random RANDOM = new Random();
-
-    /** PreferencesManager is a static singleton and keeps the previous test's login in the sandbox. */
-    @Before
-    public void loggedOut() {
-        PreferencesManager.getInstance().clear();
-    }
 
     static String newMobile() {
         return "139" + String.format("%08d", RANDOM.nextInt(100000000));
