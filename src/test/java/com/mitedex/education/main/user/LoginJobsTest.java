@@ -65,6 +65,8 @@ public class LoginJobsTest extends UserTestSupport {
         LoginActivity login = launch();
         click(login, R.id.tvQQ);
         BindActivity bind = started(login, BindActivity.class);
+        click(bind, R.id.btnBind);
+        waitForToast("请输入您的手机号");
         setText(bind, R.id.etCode, smsCode(bind, R.id.etPhone, mobile));
         click(bind, R.id.btnBind);
         backTo(login, bind);
