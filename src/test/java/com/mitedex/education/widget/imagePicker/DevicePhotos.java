@@ -12,15 +12,19 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -32,7 +36,11 @@ public class DevicePhotos extends ContentProvider {
     private final List<ContentValues> rows = new ArrayList<>();
 
     /** A gallery holding n photos, as a user's photos would be; returns their paths. */
-    public static List<String> install(int n) throws IOException {
+    public static List<String> install(int n) throws Exception {
+        // FileProvider keeps its roots in a static cache, which would still point at the previous test's folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         DevicePhotos store = Robolectric.setupContentProvider(DevicePhotos.class, MediaStore.AUTHORITY);
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         dir.mkdirs();
@@ -65,8 +73,9 @@ public class DevicePhotos extends ContentProvider {
 
     private static void jpeg(OutputStream os, int shade) throws IOException {
         BufferedImage image = new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB);
-        image.getGraphics().setColor(new Color(20 * shade, 100, 200));
-        image.getGraphics().fillRect(0, 0, 120, 90);
+        Graphics g = image.getGraphics();
+        g.setColor(new Color(20 * shade, 100, 200));
+        g.fillRect(0, 0, 120, 90);
         ImageIO.write(image, "jpg", os);
         os.close();
     }

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.provider.MediaStore;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -19,11 +23,14 @@ import com.mitedex.education.AppTestBase;
 import com.mitedex.education.MainActivity;
 import com.mitedex.education.R;
 import com.mitedex.education.api.Api;
+import com.mitedex.education.main.tab5.feedback.FeedbackActivity;
 import com.mitedex.education.main.user.addUser.AddUserActivity;
 import com.mitedex.education.main.user.babyMenu.BabyMenuActivity;
 import com.mitedex.education.main.user.login.LoginActivity;
+import com.mitedex.education.utils.PreferencesManager;
 import com.mitedex.server.Store;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -33,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 public class PickPictureTest extends AppTestBase {
@@ -43,6 +51,7 @@ public class PickPictureTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         photos = DevicePhotos.install(3);
+        PreferencesManager.getInstance().clear(); // a static singleton: it keeps the previous test's login
     }
 
     /** Taps a choice of the SelectDialog on screen. */
@@ -111,6 +120,62 @@ public class PickPictureTest extends AppTestBase {
         click(addUser, R.id.ivCover);
         choose(0); // 查看大图: the picked picture full screen
         assertEquals("1/1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.picker_tv_index)).getText().toString());
+    }
+
+    /** Taps a tile of the feedback picture grid (the last one is the "add" tile while there is room). */
+    private static void tapTile(RecyclerView grid, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void feedbackWithSeveralPhotos() throws Exception {
+        loginNewUser();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.tvFeedback);
+        FeedbackActivity feedback = next(main, FeedbackActivity.class);
+        RecyclerView pictures = feedback.findViewById(R.id.recyclerView);
+
+        tapTile(pictures, 0);
+        choose(1); // 相册
+        ImageGridActivity gallery = next(feedback, ImageGridActivity.class);
+        AdapterView<?> tiles = gallery.findViewById(R.id.picker_grid);
+        tiles.performItemClick(null, 1, 1);
+        tiles.performItemClick(null, 2, 2);
+        click(gallery, R.id.picker_btn_ok);
+        back(gallery, feedback);
+        assertEquals(3, pictures.getAdapter().getItemCount()); // 2 photos and the add tile
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // BaseActivity drops a second start within 500 ms
+        tapTile(pictures, 2);
+        choose(0); // 拍照
+        ImageGridActivity camera = next(feedback, ImageGridActivity.class);
+        DevicePhotos.shoot(camera);
+        back(camera, feedback);
+        assertEquals(3, pictures.getAdapter().getItemCount()); // 3 photos, no room left
+
+        tapTile(pictures, 0);
+        ImagePreviewDelActivity preview = next(feedback, ImagePreviewDelActivity.class);
+        click(preview, R.id.picker_btn_del);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(preview, R.id.picker_btn_back);
+        back(preview, feedback);
+        assertEquals(3, pictures.getAdapter().getItemCount()); // 2 photos and the add tile again
+
+        int sent = server.store().feedback.size();
+        setText(feedback, R.id.etContent, "希望增加夜间模式");
+        click(feedback, R.id.btnRight);
+        waitUntil(feedback::isFinishing);
+        Store.Feedback f = server.store().feedback.get(sent);
+        assertEquals("希望增加夜间模式", f.content);
+        assertEquals(2, f.pics.size());
+        for (String pic : f.pics) {
+            assertTrue(server.store().uploads.containsKey(pic.substring((server.url() + "/pic/").length())));
+            assertFalse(pic.endsWith("_IMG_0.jpg")); // the one removed in the preview
+        }
     }
 
     @Test
