@@ -3,11 +3,15 @@ package com.mitedex.education.main.tab1;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,9 +19,11 @@ import com.mitedex.education.AppTestBase;
 import com.mitedex.education.MainActivity;
 import com.mitedex.server.Store;
 
+import org.joda.time.LocalDate;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +37,6 @@ import okhttp3.RequestBody;
 @Config(qualifiers = "w360dp-h1400dp")
 public abstract class Tab1TestBase extends AppTestBase {
     private static final OkHttpClient HTTP = new OkHttpClient();
-    private static int phone = 1000;
     protected String token;
     protected int userId, categoryId, subjectId;
 
@@ -49,7 +54,7 @@ public abstract class Tab1TestBase extends AppTestBase {
 
     /** Logs in a new user (saved as the app's login) with babies "小明" (current) and "小红". */
     protected void freshUser() {
-        String mobile = "1380000" + (++phone);
+        String mobile = "139" + String.format("%08d", System.nanoTime() % 100000000);
         api("send_sms", "mobile", mobile, "type", 1);
         JsonObject login = api("sms_login", "mobile", mobile, "sms_code", server.lastSmsCode(mobile));
         token = login.get("token").getAsString();
@@ -83,6 +88,33 @@ public abstract class Tab1TestBase extends AppTestBase {
         waitUntil(child::isFinishing);
         shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Confirms the date picker that is showing on that day. */
+    protected static void pickDate(LocalDate day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.getYear(), day.getMonthOfYear() - 1, day.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Confirms the time picker that is showing at hour:minute. */
+    protected static void pickTime(int hour, int minute) {
+        TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(hour, minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the positive button of the dialog showing last. */
+    protected static void confirmDialog() {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Text of the view with this id. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The laid-out rows of a list (the header too, where it has one). */

@@ -8,8 +8,11 @@ import android.widget.TextView;
 
 import com.mitedex.education.MainActivity;
 import com.mitedex.education.R;
+import com.mitedex.education.main.tab1.babyInfo.BabyInfoActivity;
+import com.mitedex.education.main.tab1.babyList.BabyListActivity;
 import com.mitedex.education.widget.calender.calendar.Miui10Calendar;
 import com.mitedex.education.widget.calender.enumeration.CalendarState;
+import com.mitedex.server.Store;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
@@ -40,5 +43,63 @@ public class TaskHomeTest extends Tab1TestBase {
         waitUntil(() -> rows(list).size() == 2 && "0/1".equals(((TextView) main.findViewById(R.id.tvNumber)).getText().toString()));
         assertEquals("1 跑步", ((TextView) rows(list).get(1).findViewById(R.id.tvTaskName)).getText().toString());
         assertTrue(tagged(calendar, tomorrow).isSelected());
+    }
+
+    /** Finish and un-finish from the list; the totals and the day's mark follow. 1002 (already so) also refreshes. */
+    @Test
+    public void finishAndUnfinishFromTheList() {
+        freshUser();
+        LocalDate today = new LocalDate();
+        int first = addTask(today.toString(), "08:00:00", "08:30:00", "读书");
+        int second = addTask(today.toString(), "09:00:00", "10:00:00", "写字");
+        MainActivity main = launch();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list).size() == 3);
+        in(rows(list).get(1), R.id.ivSelect).performClick();
+        waitForToast("任务已完成");
+        waitUntil(() -> "1/2".equals(text(main, R.id.tvNumber)));
+        assertEquals(1, store().tasks.get(first).status);
+
+        api("task/finish", "token", token, "task_id", second); // done on another phone meanwhile
+        in(rows(list).get(2), R.id.ivSelect).performClick();
+        waitForToast("该任务已完成");
+        waitUntil(() -> "2/2".equals(text(main, R.id.tvNumber)));
+        Miui10Calendar calendar = main.findViewById(R.id.miuiCalendar);
+        waitUntil(() -> tagged(calendar, today).isActivated());
+
+        in(rows(list).get(1), R.id.ivSelect).performClick();
+        waitForToast("已取消完成");
+        waitUntil(() -> "1/2".equals(text(main, R.id.tvNumber)) && !tagged(calendar, today).isActivated());
+        assertEquals(0, store().tasks.get(first).status);
+    }
+
+    /** Switch to the second baby, then rename it (an empty name is refused); the header follows. */
+    @Test
+    public void switchAndEditBaby() {
+        freshUser();
+        MainActivity main = launch();
+        waitUntil(() -> "小明".equals(text(main, R.id.tvNickName)));
+        click(main, R.id.btnChange);
+        BabyListActivity babies = next(main, BabyListActivity.class);
+        RecyclerView list = babies.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list).size() == 2);
+        in(rows(list).get(1), R.id.constraintLayout).performClick();
+        waitUntil(babies::isFinishing);
+        Store.Baby red = store().babies.get(store().users.get(userId).currentBaby);
+        assertEquals("小红", red.name);
+        waitUntil(() -> "小红".equals(text(main, R.id.tvNickName)));
+
+        click(main, R.id.constraintLayout);
+        BabyInfoActivity info = next(main, BabyInfoActivity.class);
+        waitUntil(() -> "小红".equals(text(info, R.id.etName)));
+        setText(info, R.id.etName, "");
+        click(info, R.id.ivRight);
+        waitForToast("请输入宝宝昵称");
+        setText(info, R.id.etName, "小红红");
+        click(info, R.id.ivRight);
+        waitUntil(() -> "小红红".equals(red.name));
+        assertEquals("2019-06-01", red.birthday);
+        assertEquals("妈妈", red.relations.get(0).relationship);
+        waitUntil(() -> "小红红".equals(text(main, R.id.tvNickName)));
     }
 }

@@ -106,7 +106,7 @@ public class BabyInfoActivity extends BaseActivity<BabyInfoContract.View, BabyIn
      * displayed, either a URL or a local file path.
      */
     private String name = "", image = "", avatar = "", birthday = "", custom_education = "", relationship = "";
-    private int sex, baby_id, education_id;
+    private int sex, baby_id, education_id = -1;
     /**
      * Records the last parent button chosen, 0 for dad and 1 for mother. It is used to restore
      * that button when the relations screen returns 1007.
@@ -375,7 +375,7 @@ public class BabyInfoActivity extends BaseActivity<BabyInfoContract.View, BabyIn
 
         mTvBirthday.setText(babyEntity.getBirthday());
         birthday = babyEntity.getBirthday();
-        // Without an education, the id keeps its previous value, which is 0 on first load.
+        // Without an education, the id keeps its previous value, which is -1 (none, as in AddBabyActivity) on first load.
         if (babyEntity.getEducation() != null) {
             education_id = babyEntity.getEducation().getId();
             mTvEducation.setText(babyEntity.getEducation().getEducation());

@@ -25,8 +25,9 @@ import java.util.List;
 
 /**
  * One page of days (a month or a week, Sunday first) under a row of week names. Each day is a
- * TextView tagged with its LocalDate; a horizontal swipe turns the page. Taps select days by the
- * SelectedModel, and every change (tap or page turn) is reported to the listeners.
+ * TextView tagged with its LocalDate (selected when chosen, activated when marked done); a horizontal
+ * swipe turns the page. Taps select days by the SelectedModel, and every change (tap or page turn)
+ * is reported to the listeners.
  */
 public abstract class BaseCalendar extends LinearLayout {
     private static final int SELECT_COLOR = 0xff00bc71, MARK_COLOR = 0xff00bc71, TIMEOUT_COLOR = 0xffff5a5a;
@@ -192,6 +193,7 @@ public abstract class BaseCalendar extends LinearLayout {
                     selected ? Color.WHITE : isInPage(date) ? 0xff333333 : 0xffcccccc);
             cell.setTag(date);
             cell.setSelected(selected);
+            cell.setActivated(allSelectDateList.contains(date));
             if (date.equals(today)) cell.setTypeface(Typeface.DEFAULT_BOLD);
             GradientDrawable circle = new GradientDrawable();
             circle.setShape(GradientDrawable.OVAL);
