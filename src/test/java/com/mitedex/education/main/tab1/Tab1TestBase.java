@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mitedex.education.AppTestBase;
 import com.mitedex.education.MainActivity;
 import com.mitedex.server.Store;
@@ -28,28 +27,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 /** A fresh account with two babies and tasks made through stubs/server's API, as another phone would. */
 @Config(qualifiers = "w360dp-h1400dp")
 public abstract class Tab1TestBase extends AppTestBase {
-    private static final OkHttpClient HTTP = new OkHttpClient();
     protected String token;
     protected int userId, categoryId, subjectId;
 
     protected static JsonObject api(String path, Object... kv) {
         JsonObject body = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) body.add((String) kv[i], new com.google.gson.Gson().toJsonTree(kv[i + 1]));
-        try {
-            String json = HTTP.newCall(new Request.Builder().url(server.url() + "/api/api/" + path)
-                    .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build()).execute().body().string();
-            return JsonParser.parseString(json).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return post(path, body.toString());
     }
 
     /** Logs in a new user (saved as the app's login) with babies "小明" (current) and "小红". */
