@@ -1,6 +1,7 @@
 package com.mitedex.education.main.tab2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import com.mitedex.education.MainActivity;
 import com.mitedex.education.R;
+import com.mitedex.education.main.tab1.task.babySupervisions.BabySupervisionsActivity;
+import com.mitedex.education.main.tab1.task.remind.SetRemindActivity;
 import com.mitedex.education.main.tab2.plan.alterCategory.AlterCategoryActivity;
 import com.mitedex.education.main.tab2.plan.category.CategoryListActivity;
 import com.mitedex.education.main.tab2.plan.newPlan.NewPlanActivity;
@@ -72,6 +75,21 @@ public class PlanJobsTest extends Tab2TestBase {
         assertEquals(finished, next(main, NewReviewPlanActivity.class).getIntent().getBundleExtra("bundle").getInt("id"));
     }
 
+    /** Tab 3: a tap on the backdrop or Back returns to the home tab; 新建任务 opens the subject list for a task. */
+    @Test
+    public void releaseTab() {
+        login();
+        MainActivity main = launch();
+        tap(tab(main, 2).getView(), R.id.constraintLayout);
+        assertEquals(0, bottomTabs(main).getSelectedTabPosition());
+        tab(main, 2);
+        main.onBackPressed();
+        assertEquals(0, bottomTabs(main).getSelectedTabPosition());
+        assertFalse(main.isFinishing());
+        tap(tab(main, 2).getView(), R.id.tvTask);
+        assertEquals("新建任务", text(next(main, CategoryListActivity.class).findViewById(R.id.tvTitle), R.id.tvTitle));
+    }
+
     /** Tab 3 → 新建计划 → subject → name, counts, tag, time, dates → a plan of the grouped tasks on the server. */
     @Test
     public void newPlanFromReleaseTab() {
@@ -109,6 +127,20 @@ public class PlanJobsTest extends Tab2TestBase {
         tap(rows(popup.getContentView().findViewById(R.id.recyclerViewLogo)).get(2), R.id.constraintLayout);
         assertEquals("练", text(plan.findViewById(R.id.tvLogo), R.id.tvLogo));
 
+        click(plan, R.id.tvPrincipal);
+        BabySupervisionsActivity people = next(plan, BabySupervisionsActivity.class);
+        RecyclerView supervisors = people.findViewById(R.id.recyclerView);
+        waitUntil(() -> adapter(supervisors).getData().size() > 0);
+        tap(rows(supervisors).get(0), R.id.tvName);
+        returnResult(plan, people);
+        click(plan, R.id.llRemind);
+        SetRemindActivity remind = next(plan, SetRemindActivity.class);
+        RecyclerView presets = remind.findViewById(R.id.recyclerView);
+        waitUntil(() -> adapter(presets).getData().size() > 1);
+        tap(rows(presets).get(0), R.id.tvRemind);
+        click(remind, R.id.ivRight);
+        returnResult(plan, remind);
+
         click(plan, R.id.llPlanTime);
         SetTimeActivity time = next(plan, SetTimeActivity.class);
         click(time, R.id.ivRight);
@@ -125,6 +157,8 @@ public class PlanJobsTest extends Tab2TestBase {
         Store.Plan made = lastPlan();
         assertEquals("背单词", made.name);
         assertEquals(3, made.planTag);
+        assertEquals(userId, made.supervisionId);
+        assertEquals(store().catalogue.reminders.get(0).id, made.notificationId);
         assertTrue(made.startTime.startsWith("08:00") && made.endTime.startsWith("09:30"));
         assertEquals(Arrays.asList(dayOfMonth(10).toString(), dayOfMonth(12).toString()), planDays(made.id));
     }
@@ -210,6 +244,9 @@ public class PlanJobsTest extends Tab2TestBase {
         assertEquals(day(1), text(tasks.get(1), R.id.tvDate));
         tap(tasks.get(0), R.id.ivSelect);
         waitUntil(() -> store().tasks.values().stream().anyMatch(t -> t.scheduleId == math && t.status == 1));
+        setText(details, R.id.etName, "");
+        click(details, R.id.btnRight);
+        assertEquals("请输入计划名", ShadowToast.getTextOfLatestToast());
         setText(details, R.id.etName, "数学口算");
         click(details, R.id.btnRight);
         waitUntil(details::isFinishing);
@@ -227,7 +264,7 @@ public class PlanJobsTest extends Tab2TestBase {
         click(details, R.id.btnDel);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(details::isFinishing);
-        assertTrue(!store().plans.containsKey(chinese));
+        assertFalse(store().plans.containsKey(chinese));
     }
 
     private static PlanDetailsActivity open(MainActivity main, RecyclerView list, int row) {

@@ -91,11 +91,14 @@ public abstract class Tab2TestBase extends AppTestBase {
 
     /** Taps tab index of the bottom bar; the shown tab's fragment. */
     protected static Fragment tab(MainActivity main, int index) {
-        ViewGroup root = (ViewGroup) main.findViewById(R.id.flContent).getParent();
-        ((TabLayout) root.getChildAt(1)).getTabAt(index).select();
+        bottomTabs(main).getTabAt(index).select();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) return f;
         throw new AssertionError("no tab shown");
+    }
+
+    protected static TabLayout bottomTabs(MainActivity main) {
+        return (TabLayout) ((ViewGroup) main.findViewById(R.id.flContent).getParent()).getChildAt(1);
     }
 
     /** The plan list of a status (1-4), reached through the plan tab's strip, once loaded. */
