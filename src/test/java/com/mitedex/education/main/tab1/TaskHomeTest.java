@@ -102,4 +102,14 @@ public class TaskHomeTest extends Tab1TestBase {
         assertEquals("妈妈", red.relations.get(0).relationship);
         waitUntil(() -> "小红红".equals(text(main, R.id.tvNickName)));
     }
+
+    /** A refused day list (code other than 1, here a lapsed login) stops the pull-to-refresh spinner and shows no rows. */
+    @Test
+    public void refusedDayListStopsTheSpinner() {
+        saveLogin("lapsed", 1);
+        MainActivity main = launch();
+        android.support.v4.widget.SwipeRefreshLayout refresh = main.findViewById(R.id.swipeRefreshLayout);
+        waitUntil(() -> !refresh.isRefreshing());
+        assertEquals(1, rows((RecyclerView) main.findViewById(R.id.recyclerView)).size());
+    }
 }
