@@ -22,6 +22,7 @@ import com.mitedex.education.MainActivity;
 import com.mitedex.education.R;
 import com.mitedex.education.enties.ConsultingEntity;
 import com.mitedex.education.main.tab1.task.taskDetails.TaskDetailsActivity;
+import com.mitedex.education.main.tab2.plan.planDetails.PlanDetailsActivity;
 import com.mitedex.education.main.tab4.qualityPlan.details.QualityPlanDetailsActivity;
 import com.mitedex.education.main.tab4.qualityPlan.taskDetails.DescriptionDetailsActivity;
 import com.mitedex.education.main.tab4.qualityPlan.taskDetails.QualityTaskDetailsActivity;
@@ -137,6 +138,20 @@ public class FoundJobsTest extends AppTestBase {
         popup.getContentView().findViewById(R.id.llCollect).performClick();
         waitForToast("取消收藏");
         assertTrue(server.store().collects.stream().noneMatch(c -> c.userId == userId));
+    }
+
+    @Test
+    public void createOwnPlanFromQualityPlan() {
+        QualityPlanDetailsActivity details = openFirstPlan();
+        menu(details, R.id.llCreation);
+        PlanDetailsActivity plan = next(details, PlanDetailsActivity.class);
+        assertTrue(details.isFinishing());
+        click(plan, R.id.btnRight);
+        waitUntil(plan::isFinishing);
+        assertTrue(server.store().plans.values().stream().anyMatch(p -> p.userId == userId && "古诗背诵三日练".equals(p.name)));
+        // the plan list of tab 2 (in progress, status 1) holds it
+        assertTrue(post("schedule/list", "{\"token\":\"" + token + "\",\"status\":1,\"page\":1,\"page_count\":10}")
+                .get("data").toString().contains("古诗背诵三日练"));
     }
 
     @Test
