@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -16,8 +18,10 @@ import android.widget.TextView;
 
 import com.mitedex.education.MainActivity;
 import com.mitedex.education.R;
+import com.mitedex.education.enties.TaskPreviewEntity;
 import com.mitedex.education.main.tab1.task.babySupervisions.BabySupervisionsActivity;
 import com.mitedex.education.main.tab1.task.remind.SetRemindActivity;
+import com.mitedex.education.main.tab1.task.taskDetails.TaskDetailsActivity;
 import com.mitedex.education.main.tab2.plan.alterCategory.AlterCategoryActivity;
 import com.mitedex.education.main.tab2.plan.category.CategoryListActivity;
 import com.mitedex.education.main.tab2.plan.newPlan.NewPlanActivity;
@@ -25,10 +29,12 @@ import com.mitedex.education.main.tab2.plan.newReviewPlan.NewReviewPlanActivity;
 import com.mitedex.education.main.tab2.plan.planDetails.PlanDetailsActivity;
 import com.mitedex.education.main.tab2.plan.setPeriod.SetPeriodActivity;
 import com.mitedex.education.main.tab2.plan.setTime.SetTimeActivity;
+import com.mitedex.education.main.tab4.qualityPlan.details.QualityPlanDetailsActivity;
 import com.mitedex.education.widget.cityPicker.wheel.WheelView;
 import com.mitedex.server.Store;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -242,8 +248,16 @@ public class PlanJobsTest extends Tab2TestBase {
         List<View> tasks = rows(details.findViewById(R.id.recyclerViewTaskPreview));
         assertEquals(2, tasks.size());
         assertEquals(day(1), text(tasks.get(1), R.id.tvDate));
-        tap(tasks.get(0), R.id.ivSelect);
-        waitUntil(() -> store().tasks.values().stream().anyMatch(t -> t.scheduleId == math && t.status == 1));
+        RecyclerView preview = details.findViewById(R.id.recyclerViewTaskPreview);
+        for (int i : new int[]{0, 1, 1}) {
+            TaskPreviewEntity row = (TaskPreviewEntity) adapter(preview).getItem(i);
+            int was = row.getStatus();
+            tap(preview.findViewHolderForAdapterPosition(i).itemView, R.id.ivSelect);
+            waitUntil(() -> row.getStatus() != was);
+        }
+        assertEquals(1, store().tasks.values().stream().filter(t -> t.scheduleId == math && t.status == 1).count());
+        tap(preview.findViewHolderForAdapterPosition(1).itemView, R.id.constraintLayout);
+        assertEquals(TaskDetailsActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         setText(details, R.id.etName, "");
         click(details, R.id.btnRight);
         assertEquals("请输入计划名", ShadowToast.getTextOfLatestToast());
@@ -275,6 +289,31 @@ public class PlanJobsTest extends Tab2TestBase {
         String name = text(item, R.id.tvPlanName);
         waitUntil(() -> name.equals(text(details.findViewById(R.id.etName), R.id.etName)));
         return details;
+    }
+
+    /** A quality plan (tab 4) made the user's own: PlanDetails in its create mode, dates picked, schedule/add. */
+    @Test
+    public void planFromQualityTemplate() {
+        login();
+        Store.Quality quality = store().catalogue.quality.get(1);
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", quality.id);
+        QualityPlanDetailsActivity template = Robolectric.buildActivity(QualityPlanDetailsActivity.class,
+                new Intent().putExtra("bundle", bundle)).setup().get();
+        waitUntil(() -> quality.name.equals(text(template.findViewById(R.id.tvName), R.id.tvName)));
+        click(template, R.id.ivRight);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.llCreation);
+        PlanDetailsActivity plan = next(template, PlanDetailsActivity.class);
+        assertEquals("编辑计划", text(plan.findViewById(R.id.tvTitle), R.id.tvTitle));
+        click(plan, R.id.llPlanDay);
+        SetPeriodActivity period = next(plan, SetPeriodActivity.class);
+        tapDays(periodTab(period, 2), dayOfMonth(1), dayOfMonth(20));
+        click(period, R.id.ivRight);
+        returnResult(plan, period);
+        click(plan, R.id.btnRight);
+        waitUntil(plan::isFinishing);
+        assertEquals(quality.id, lastPlan().qualityPlanId);
+        assertEquals(Arrays.asList(dayOfMonth(1).toString(), dayOfMonth(2).toString()), planDays(lastPlan().id));
     }
 
     /** A finished plan's review: prefilled from the plan, dates picked again, saved as a new 复习 plan. */
