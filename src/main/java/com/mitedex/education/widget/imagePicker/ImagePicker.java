@@ -1,6 +1,6 @@
 package com.mitedex.education.widget.imagePicker;
 
-/** The picker's settings, shared by the screens that open ImageGridActivity. */
+/** The picker's settings, shared by the screens that open ImageGridActivity (crop style and saveRectangle: one rectangular frame only). */
 public class ImagePicker {
     private static ImagePicker sInstance;
 
@@ -29,11 +29,9 @@ public class ImagePicker {
     public void setCrop(boolean crop) { this.crop = crop; }
     public boolean isMultiMode() { return multiMode; }
     public void setMultiMode(boolean multiMode) { this.multiMode = multiMode; }
-    public boolean isSaveRectangle() { return saveRectangle; }
     public void setSaveRectangle(boolean saveRectangle) { this.saveRectangle = saveRectangle; }
     public int getSelectLimit() { return selectLimit; }
     public void setSelectLimit(int selectLimit) { this.selectLimit = selectLimit; }
-    public CropImageView.Style getStyle() { return style; }
     public void setStyle(CropImageView.Style style) { this.style = style; }
     public int getFocusWidth() { return focusWidth; }
     public void setFocusWidth(int focusWidth) { this.focusWidth = focusWidth; }
