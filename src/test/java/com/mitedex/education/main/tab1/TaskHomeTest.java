@@ -99,6 +99,10 @@ public class TaskHomeTest extends Tab1TestBase {
         click(info, R.id.ivRight);
         waitUntil(() -> "小红红".equals(red.name));
         assertEquals("2019-06-01", red.birthday);
+        click(info, R.id.llBirthday);
+        pickDate(new LocalDate(2019, 7, 2));
+        click(info, R.id.ivRight);
+        waitUntil(() -> "2019-07-02".equals(red.birthday));
         assertEquals("妈妈", red.relations.get(0).relationship);
         waitUntil(() -> "小红红".equals(text(main, R.id.tvNickName)));
     }
