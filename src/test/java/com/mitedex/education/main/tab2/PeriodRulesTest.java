@@ -80,6 +80,14 @@ public class PeriodRulesTest extends Tab2TestBase {
     @Test
     public void repetition() {
         login();
+        assertEquals(Arrays.asList("2030-01-01", "2030-01-02", "2030-01-03"), repeat(0));
+        assertEquals(Arrays.asList("2030-01-02", "2030-01-07", "2030-01-09"), repeat(1, 0, 2));
+        assertEquals(Arrays.asList("2030-01-01", "2030-01-15", "2030-02-01"), repeat(2, 0, 14));
+        assertEquals("日期检验通过", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picks 2030-01-01 and the spinner entry (0 每天, 1 每周, 2 每月), ticks the grid cells; the dates for 3 days. */
+    private static List<String> repeat(int mode, int... cells) {
         SetPeriodActivity period = period(3);
         View page = periodTab(period, 3);
         click(period, R.id.ivRight);
@@ -89,17 +97,15 @@ public class PeriodRulesTest extends Tab2TestBase {
         picker.updateDate(2030, 0, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        page.findViewById(R.id.niceSpinnerRepetition).performClick();
-        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
-        click(period, R.id.ivRight);
-        assertEquals("请选择每月提醒的日期", ShadowToast.getTextOfLatestToast());
-        page.findViewById(R.id.niceSpinnerRepetition).performClick();
-        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
-        List<View> week = rows((RecyclerView) page.findViewById(R.id.recyclerViewWeek));
-        tap(week.get(0), R.id.tvItem);
-        tap(week.get(2), R.id.tvItem);
-        assertEquals(Arrays.asList("2030-01-02", "2030-01-07", "2030-01-09"), dates(period));
-        assertEquals("日期检验通过", ShadowToast.getTextOfLatestToast());
+        if (mode > 0) {
+            page.findViewById(R.id.niceSpinnerRepetition).performClick();
+            ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                    .performItemClick(null, mode, mode);
+            click(period, R.id.ivRight);
+            assertEquals(mode == 1 ? "请选择每周提醒的日期" : "请选择每月提醒的日期", ShadowToast.getTextOfLatestToast());
+            List<View> grid = rows(page.findViewById(mode == 1 ? R.id.recyclerViewWeek : R.id.recyclerViewMonth));
+            for (int cell : cells) tap(grid.get(cell), R.id.tvItem);
+        }
+        return dates(period);
     }
 }
