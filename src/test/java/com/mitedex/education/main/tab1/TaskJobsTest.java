@@ -1,20 +1,23 @@
 package com.mitedex.education.main.tab1;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mitedex.education.MainActivity;
+import com.google.gson.JsonElement;
 import com.mitedex.education.R;
+import com.mitedex.education.api.Api;
 import com.mitedex.education.main.tab1.task.addDescription.AddDescriptionActivity;
 import com.mitedex.education.main.tab1.task.babySupervisions.BabySupervisionsActivity;
 import com.mitedex.education.main.tab1.task.newTask.NewTaskActivity;
@@ -22,12 +25,15 @@ import com.mitedex.education.main.tab1.task.remind.SetRemindActivity;
 import com.mitedex.education.main.tab1.task.selectPlan.SelectPlanActivity;
 import com.mitedex.education.main.tab1.task.taskDetails.TaskDetailsActivity;
 import com.mitedex.education.main.tab2.plan.category.CategoryListActivity;
+import com.mitedex.education.widget.imagePicker.DevicePhotos;
+import com.mitedex.education.widget.imagePicker.ImageGridActivity;
 import com.mitedex.education.widget.xrichtext.RichTextEditor;
 import com.mitedex.server.Store;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class TaskJobsTest extends Tab1TestBase {
 
@@ -41,7 +47,10 @@ public class TaskJobsTest extends Tab1TestBase {
     /** Tab 3, 任务, a subject: the new task screen; two rows (an empty one refused), day, times (end before start refused),
      *  plan, supervisor, reminder, description; then task/add. */
     @Test
-    public void createTask() {
+    public void createTask() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        DevicePhotos.install(1);
         freshUser();
         LocalDate day = new LocalDate().plusDays(2);
         api("schedule/add", "token", token, "category_id", categoryId, "subject_id", subjectId, "name", "古诗计划", "plan_tag", 2,
@@ -102,7 +111,15 @@ public class TaskJobsTest extends Tab1TestBase {
         click(description, R.id.ivRight);
         waitForToast("请输入内容");
         RichTextEditor editor = description.findViewById(R.id.etContent);
-        ((EditText) ((android.view.ViewGroup) editor.getChildAt(0)).getChildAt(0)).setText("先读后写");
+        EditText first = (EditText) ((android.view.ViewGroup) editor.getChildAt(0)).getChildAt(0);
+        first.setText("先读后写");
+        first.setSelection(4); // the cursor after the typed text: the picture goes there
+        click(description, R.id.ivPicture);
+        ((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.picker_dialog_list)).performItemClick(null, 1, 1); // 相册
+        ImageGridActivity grid = next(description, ImageGridActivity.class);
+        ((AdapterView<?>) grid.findViewById(R.id.picker_grid)).performItemClick(null, 1, 1);
+        returnResult(description, grid.getIntent(), grid);
+        waitForToast("图片插入成功");
         click(description, R.id.ivRight);
         returnResult(task, started[0], description);
 
@@ -118,7 +135,9 @@ public class TaskJobsTest extends Tab1TestBase {
         assertEquals("古诗计划", store().plans.get(added.scheduleId).name);
         assertEquals(2, added.notificationId);
         assertEquals(userId, added.supervisionId);
-        assertEquals("先读后写", ((com.google.gson.JsonElement) added.description.get(0)).getAsJsonObject().get("content").getAsString());
+        assertEquals("先读后写", ((JsonElement) added.description.get(0)).getAsJsonObject().get("content").getAsString());
+        String picture = ((JsonElement) added.description.get(1)).getAsJsonObject().get("content_url").getAsString();
+        assertTrue(store().uploads.containsKey(picture.substring(Api.QINIU.length())));
     }
 
     /** Details from the home list: edit (a new row, rating, reminder: a custom time after the start refused) and save;
