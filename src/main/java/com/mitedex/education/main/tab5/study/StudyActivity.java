@@ -258,14 +258,13 @@ public class StudyActivity extends BaseActivity<StudyContract.View, StudyContrac
                             }
 
                             // After the rebuild the first tab, the newest month, is current. For a
-                            // past year this sets month to 12.
+                            // past year this sets month to 12. Its selection (the first addTab)
+                            // already reloaded the list: a second request would race with the next.
                             if (mTabLayout.getTabCount() == currentYears.length) {
                                 month = currentYears[0];
                             } else {
                                 month = fullYear[0];
                             }
-                            mSwipeRefreshLayout.setRefreshing(true);
-                            onRefresh();
 
                             mTvRight.setText(year + "");
                             mPopupWindow.dismiss();
