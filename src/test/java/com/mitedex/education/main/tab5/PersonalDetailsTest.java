@@ -3,26 +3,57 @@ package com.mitedex.education.main.tab5;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.mitedex.education.R;
+import com.mitedex.education.api.Api;
 import com.mitedex.education.main.tab5.personalDetails.PersonalDetailsActivity;
 import com.mitedex.education.widget.cityPicker.wheel.WheelView;
+import com.mitedex.education.widget.imagePicker.DevicePhotos;
+import com.mitedex.education.widget.imagePicker.ImageCropActivity;
+import com.mitedex.education.widget.imagePicker.ImageGridActivity;
 import com.mitedex.server.Store;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class PersonalDetailsTest extends Tab5TestBase {
 
+    private static void back(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void editsNameSexAndAreaAndMyTabShowsThem() {
+    public void editsAvatarNameSexAndAreaAndMyTabShowsThem() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        DevicePhotos.install(1);
         newUser();
         MyFragment me = openMe();
         me.mConstraintLayout.performClick();
         PersonalDetailsActivity details = next(main.get(), PersonalDetailsActivity.class);
         waitUntil(() -> "小红".equals(((TextView) details.findViewById(R.id.etName)).getText().toString()));
+
+        int uploads = store().uploads.size();
+        click(details, R.id.llHead);
+        ((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.picker_dialog_list)).performItemClick(null, 2, 2); // 相册
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageGridActivity grid = next(details, ImageGridActivity.class);
+        ((AdapterView<?>) grid.findViewById(R.id.picker_grid)).performItemClick(null, 1, 1);
+        ImageCropActivity crop = next(grid, ImageCropActivity.class);
+        click(crop, R.id.picker_btn_ok);
+        back(crop, grid);
+        back(grid, details);
+        waitUntil(() -> store().uploads.size() > uploads && !ShadowDialog.getLatestDialog().isShowing());
 
         setText(details, R.id.etName, "小红妈妈");
         click(details, R.id.llSex);
@@ -42,6 +73,7 @@ public class PersonalDetailsTest extends Tab5TestBase {
         assertEquals("小红妈妈", u.name);
         assertEquals(1, u.sex);
         assertEquals("深圳市", u.area);
+        assertTrue(u.avatar.startsWith(Api.QINIU) && store().uploads.containsKey(u.avatar.substring(Api.QINIU.length())));
 
         main.pause().resume();
         waitUntil(() -> me.mTvName.getText().toString().equals("小红妈妈"));
