@@ -80,7 +80,7 @@ public class MyPlanChildAdapter extends BaseQuickAdapter<MyPlanEntity.SchedulesB
                 } else if (helper.getAdapterPosition() == getItemCount() - 1) {
                     helper.setBackgroundRes(R.id.constraintLayout, R.drawable.my_plan_item_bottom_bg);
                 } else {
-                    helper.setBackgroundRes(R.id.constraintLayout, R.drawable.my_plan_item_bottom_bg);
+                    helper.setBackgroundRes(R.id.constraintLayout, R.drawable.my_plan_item_center_bg);
                 }
             }
         } else {

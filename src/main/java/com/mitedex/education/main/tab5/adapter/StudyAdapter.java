@@ -43,7 +43,8 @@ public class StudyAdapter extends BaseQuickAdapter<StudyEntity.DataBean, BaseVie
         DividerItemDecoration decoration = new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL);
         // The divider drawable replaces the default divider between task rows.
         decoration.setDrawable(ContextCompat.getDrawable(mContext, R.drawable.recyclerview_divider));
-        recyclerView.addItemDecoration(decoration);
+        // A recycled row already has its divider: adding one per bind would stack them.
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
         // A new child adapter per bind keeps the nested list in step with this day's tasks.
