@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mitedex.education.MainActivity;
@@ -23,7 +25,7 @@ public class TaskHomeTest extends Tab1TestBase {
     @Test
     public void homeShowsBabyCalendarAndTasksOfTheChosenDay() {
         freshUser();
-        LocalDate today = new LocalDate(), tomorrow = today.plusDays(1);
+        LocalDate today = new LocalDate(), tomorrow = today.plusDays(today.dayOfMonth().withMaximumValue().equals(today) ? -1 : 1);
         addTask(today.toString(), "08:00:00", "08:30:00", "读书");
         addTask(today.toString(), "09:00:00", "10:00:00", "写字", "画画");
         addTask(tomorrow.toString(), "09:00:00", "09:20:00", "跑步");
@@ -43,6 +45,13 @@ public class TaskHomeTest extends Tab1TestBase {
         waitUntil(() -> rows(list).size() == 2 && "0/1".equals(((TextView) main.findViewById(R.id.tvNumber)).getText().toString()));
         assertEquals("1 跑步", ((TextView) rows(list).get(1).findViewById(R.id.tvTaskName)).getText().toString());
         assertTrue(tagged(calendar, tomorrow).isSelected());
+        View month = calendar.getChildAt(0); // a swipe to the left turns to the next month
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 40}})
+            month.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], e[1], 100, 0));
+        LocalDate next = today.plusMonths(1);
+        assertEquals(next.getYear() + "年" + next.getMonthOfYear() + "月", text(main, R.id.tvMonth));
+        click(main, R.id.ivExpansion);
+        assertEquals(CalendarState.WEEK, calendar.getCalendarState());
     }
 
     /** Finish and un-finish from the list; the totals and the day's mark follow. 1002 (already so) also refreshes. */
