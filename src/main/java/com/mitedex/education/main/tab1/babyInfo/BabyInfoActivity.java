@@ -269,7 +269,7 @@ public class BabyInfoActivity extends BaseActivity<BabyInfoContract.View, BabyIn
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", education_id);
                 bundle.putString("name", mTvEducation.getText().toString());
-                startActivityForResult(BabyEducationActivity.class, 1006, bundle);
+                startActivityForResult(BabyEducationActivity.class, 1005, bundle);
                 break;
             case R.id.llSex:
                 SelectSexDialog dialog = new SelectSexDialog(mContext, sex, true);
@@ -408,8 +408,9 @@ public class BabyInfoActivity extends BaseActivity<BabyInfoContract.View, BabyIn
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are matched by resultCode (relations 1005, education 1006). Only 1004 also
-        // checks for request code 100 from the image grid, and 1007 for the education screen.
+        // Results are matched by resultCode, not requestCode, because the relations and education
+        // screens share request code 1005. Only 1004 also checks for request code 100 from the
+        // image grid.
         switch (resultCode) {
             case 1004://图片选择结果返回
                 if (data != null && requestCode == 100) {
@@ -428,8 +429,6 @@ public class BabyInfoActivity extends BaseActivity<BabyInfoContract.View, BabyIn
                 }
                 break;
             case 1007:
-                // The education screen (request 1006) also answers 1007 on back: that undoes nothing here.
-                if (requestCode == 1006) break;
                 // 1007 undoes the Other choice and re-checks dad or mother according to index.
                 mRBtnOther.setText("其他");
                 mRBtnOther.setChecked(false);
