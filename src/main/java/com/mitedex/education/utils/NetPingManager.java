@@ -1,6 +1,7 @@
 package com.mitedex.education.utils;
 
 import android.content.Context;
+import android.net.Uri;
 
 import java.net.ConnectException;
 import java.net.InetSocketAddress;
@@ -24,7 +25,9 @@ public class NetPingManager {
     private final IOnNetPingListener listener;
 
     public NetPingManager(Context context, String host, IOnNetPingListener listener) {
-        this.host = host;
+        // Setting "mitedex.server" (see App): the app's hosts all live on that machine, so it is the one pinged.
+        String server = System.getProperty("mitedex.server");
+        this.host = server != null ? Uri.parse(server).getHost() : host;
         this.listener = listener;
     }
 

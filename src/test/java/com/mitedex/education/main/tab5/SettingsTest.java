@@ -94,7 +94,7 @@ public class SettingsTest extends Tab5TestBase {
         click(setting, R.id.tvNetwork);
         NetworkDiagnoseActivity diagnose = next(setting, NetworkDiagnoseActivity.class);
         click(diagnose, R.id.btn);
-        waitUntil(() -> text(diagnose, R.id.tvMessage).equals("网络正常！") || text(diagnose, R.id.tvMessage).equals("网络异常，请稍后重试"));
+        waitUntil(() -> text(diagnose, R.id.tvMessage).equals("网络正常！"));
         assertTrue(diagnose.findViewById(R.id.btn).isEnabled());
 
         click(setting, R.id.tvServiceTerm);
