@@ -121,14 +121,6 @@ public abstract class Tab2TestBase extends AppTestBase {
         return (BaseQuickAdapter<?, ?>) list.getAdapter();
     }
 
-    /** The laid-out rows of a list. */
-    protected static List<View> rows(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
-        return rows;
-    }
-
     /** Clicks the view with this id in row (or the row itself). */
     protected static void tap(View row, int id) {
         (row.getId() == id ? row : row.findViewById(id)).performClick();

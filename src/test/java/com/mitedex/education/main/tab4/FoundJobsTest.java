@@ -263,10 +263,6 @@ public class FoundJobsTest extends AppTestBase {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -27,7 +27,7 @@ public class CollectTest extends Tab5TestBase {
         return view.findViewById(R.id.recyclerView);
     }
 
-    private static int rows(RecyclerView list) {
+    private static int count(RecyclerView list) {
         return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
@@ -46,7 +46,7 @@ public class CollectTest extends Tab5TestBase {
         CollectActivity collect = next(main.get(), CollectActivity.class);
 
         RecyclerView plans = list(collect, 0);
-        waitUntil(() -> rows(plans) == 2);
+        waitUntil(() -> count(plans) == 2);
         clickRow(plans, 0, R.id.constraintLayout); // newest first
         Intent details = shadowOf(collect).getNextStartedActivity();
         assertEquals(QualityPlanDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -55,7 +55,7 @@ public class CollectTest extends Tab5TestBase {
         ((TabLayout) collect.findViewById(R.id.tabLayout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView newsList = list(collect, 1);
-        waitUntil(() -> rows(newsList) == 1);
+        waitUntil(() -> count(newsList) == 1);
         clickRow(newsList, 0, R.id.constraintLayout);
         Intent web = shadowOf(collect).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());

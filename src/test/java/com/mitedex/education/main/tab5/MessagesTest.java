@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitedex.education.R;
@@ -17,10 +16,6 @@ import com.mitedex.education.main.tab5.myMessage.task.TaskMessageActivity;
 import org.junit.Test;
 
 public class MessagesTest extends Tab5TestBase {
-
-    private static String text(MyMessageActivity hub, int id) {
-        return ((TextView) hub.findViewById(id)).getText().toString();
-    }
 
     private static int rows(android.app.Activity activity) {
         return ((BaseQuickAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter()).getData().size();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.mitedex.education.MainActivity;
 import com.mitedex.education.R;
@@ -32,10 +31,6 @@ public class SettingsTest extends Tab5TestBase {
         SettingActivity setting = next(main.get(), SettingActivity.class);
         waitUntil(() -> mobile.equals(text(setting, R.id.tvPhone)));
         return setting;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Change the password (its checks first, and the forgot-password link), then bind a new phone. */
