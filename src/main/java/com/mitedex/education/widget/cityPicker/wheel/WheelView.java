@@ -84,8 +84,9 @@ public class WheelView extends View {
     private View slotView(int slot, int index) {
         View view = viewAdapter.getItem(index, slotViews.get(slot), null);
         slotViews.put(slot, view);
-        view.measure(MeasureSpec.makeMeasureSpec(Math.max(getWidth(), 1), MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        int height = view.getLayoutParams().height;
+        view.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+                height >= 0 ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         return view;
     }
@@ -101,6 +102,7 @@ public class WheelView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
                 ? (int) (100 * getResources().getDisplayMetrics().density) : MeasureSpec.getSize(widthMeasureSpec);
+        setMeasuredDimension(width, 0); // rows measure at this width
         setMeasuredDimension(width, resolveSize(getItemHeight() * visibleItems, heightMeasureSpec));
     }
 

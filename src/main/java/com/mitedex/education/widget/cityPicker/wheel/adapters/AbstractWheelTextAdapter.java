@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
@@ -33,7 +34,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     public View getItem(int index, View convertView, ViewGroup parent) {
         if (convertView == null) {
             if (itemResource != 0) {
-                convertView = LayoutInflater.from(context).inflate(itemResource, parent, false);
+                convertView = LayoutInflater.from(context).inflate(itemResource, new FrameLayout(context), false);
             } else {
                 TextView text = new TextView(context);
                 text.setGravity(Gravity.CENTER);
@@ -41,8 +42,8 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
                 int pad = (int) (10 * context.getResources().getDisplayMetrics().density);
                 text.setPadding(0, pad, 0, pad);
                 convertView = text;
+                convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         TextView text = itemTextResource != 0 ? (TextView) convertView.findViewById(itemTextResource) : (TextView) convertView;
         text.setText(getItemText(index));
