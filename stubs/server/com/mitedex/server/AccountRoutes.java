@@ -101,17 +101,12 @@ final class AccountRoutes {
             return ok(data);
         });
 
-        // {type, code}: with code (the uid) binds it to this account, without code unbinds the platform.
+        // {type, code}: binds the uid (code) to this account, in place of the one bound before.
         a.put("setting/bind/change", r -> {
             User u = r.user();
             int type = r.needInt("type");
             if (type < 1 || type > 3) throw new ApiError("不支持的第三方平台");
             String old = boundUid(r.st, u, type);
-            if (!r.has("code")) {
-                if (old == null) throw new ApiError("尚未绑定");
-                r.st.bindings.remove(type + ":" + old);
-                return done("解绑成功");
-            }
             if (old != null) r.st.bindings.remove(type + ":" + old);
             bind(r, u, type, r.need("code"));
             return done("绑定成功");

@@ -34,15 +34,13 @@ final class MyRoutes {
             return ok(map("read_status", unread ? 0 : 1, "task_count", days, "collection_count", collects));
         });
 
-        // the latest message of each kind and its unread count: task_message, task_time, task_unread, plan_..., system_..., baby_...
+        // the latest message of each kind: task_message, plan_message, system_message, baby_message
         a.put("message/home", r -> {
             User u = r.user();
             Map<String, Object> data = map();
             for (String kind : KINDS) {
                 List<Message> list = messages(r.st, u, kind);
                 data.put(kind + "_message", list.isEmpty() ? "" : list.get(0).message);
-                data.put(kind + "_time", list.isEmpty() ? "" : list.get(0).addTime);
-                data.put(kind + "_unread", list.stream().filter(m -> !m.read).count());
             }
             return ok(data);
         });

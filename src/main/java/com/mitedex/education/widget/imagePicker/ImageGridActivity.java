@@ -50,9 +50,6 @@ public class ImageGridActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.picker_activity_grid);
         mTake = getIntent().getBooleanExtra("TAKE", false);
-        if (savedInstanceState != null && savedInstanceState.getString("takeFile") != null) {
-            mTakeFile = new File(savedInstanceState.getString("takeFile"));
-        }
         mBtnOk = findViewById(R.id.picker_btn_ok);
         mBtnOk.setVisibility(mPicker.isMultiMode() ? View.VISIBLE : View.GONE);
         mBtnOk.setOnClickListener(new View.OnClickListener() {
@@ -78,16 +75,10 @@ public class ImageGridActivity extends AppCompatActivity {
         });
         updateOk();
         if (mTake) {
-            if (savedInstanceState == null) takePicture();
+            takePicture();
         } else {
             loadImages();
         }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (mTakeFile != null) outState.putString("takeFile", mTakeFile.getAbsolutePath());
     }
 
     private void loadImages() {
@@ -179,8 +170,6 @@ public class ImageGridActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_TAKE && resultCode == RESULT_OK && mTakeFile != null && mTakeFile.length() > 0) {
-            // the new photo joins the device's gallery too
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(mTakeFile)));
             if (!mPicker.isMultiMode()) mSelected.clear();
             mSelected.add(new ImageItem(mTakeFile.getAbsolutePath()));
             cropOrAnswer();

@@ -21,7 +21,7 @@ public class MessagesTest extends Tab5TestBase {
         return ((BaseQuickAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter()).getData().size();
     }
 
-    /** The hub shows each kind's latest message and unread count; reading a list clears its count. */
+    /** The hub shows each kind's latest message; each row opens its list. */
     @Test
     public void hubOpensTaskSystemAndBabyMessages() {
         newUser();
@@ -30,13 +30,12 @@ public class MessagesTest extends Tab5TestBase {
         MyFragment me = openMe();
         me.mLlyMessage.performClick();
         MyMessageActivity hub = next(main.get(), MyMessageActivity.class);
-        waitUntil(() -> text(hub, R.id.tvTask).startsWith("(2) "));
+        waitUntil(() -> text(hub, R.id.tvTask).equals("妈妈新建了任务：写字"));
         assertTrue(text(hub, R.id.tvPlan).equals("暂无消息"));
 
         click(hub, R.id.llTask);
         TaskMessageActivity tasks = next(hub, TaskMessageActivity.class);
         waitUntil(() -> rows(tasks) == 2);
-        waitUntil(() -> text(hub, R.id.tvTask).equals("妈妈新建了任务：写字")); // read: no count
 
         click(hub, R.id.llSystem);
         SystemMessageActivity system = next(hub, SystemMessageActivity.class);

@@ -72,7 +72,7 @@ public class SettingsTest extends Tab5TestBase {
         waitUntil(() -> newMobile.equals(text(setting, R.id.tvPhone)));
     }
 
-    /** Bind and unbind QQ, diagnose the network, open the terms page, log out. */
+    /** Bind QQ, diagnose the network, open the terms page, log out. */
     @Test
     public void bindsQqDiagnosesOpensTermsAndLogsOut() {
         SettingActivity setting = openSettings();
@@ -82,9 +82,6 @@ public class SettingsTest extends Tab5TestBase {
         waitForToast("绑定成功");
         waitUntil(() -> "已绑定".equals(text(setting, R.id.tvQQ)));
         assertEquals(userId, (int) store().bindings.get("2:uid_qq"));
-        click(setting, R.id.llQQ);
-        waitForToast("解绑成功");
-        waitUntil(() -> "未绑定".equals(text(setting, R.id.tvQQ)));
 
         click(setting, R.id.tvNetwork);
         NetworkDiagnoseActivity diagnose = next(setting, NetworkDiagnoseActivity.class);

@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * 我的消息: the latest message and unread count of each kind (message/home); each row opens its list.
+ * 我的消息: the latest message of each kind (message/home); each row opens its list.
  * The lists post Event.RefreshMessage once read, which reloads this screen.
  */
 public class MyMessageActivity extends BaseActivity<MyMessageContract.View, MyMessageContract.Presenter> implements MyMessageContract.View {
@@ -97,18 +97,18 @@ public class MyMessageActivity extends BaseActivity<MyMessageContract.View, MyMe
 
     @Override
     public void message_home(MessageHomeEntity entity) {
-        show(mTvTask, entity.getTask_message(), entity.getTask_unread());
-        show(mTvPlan, entity.getPlan_message(), entity.getPlan_unread());
-        show(mTvSystem, entity.getSystem_message(), entity.getSystem_unread());
-        show(mTvBaby, entity.getBaby_message(), entity.getBaby_unread());
+        show(mTvTask, entity.getTask_message());
+        show(mTvPlan, entity.getPlan_message());
+        show(mTvSystem, entity.getSystem_message());
+        show(mTvBaby, entity.getBaby_message());
     }
 
-    // e.g. "(2) 新建了任务 阅读" for two unread; "暂无消息" when the kind has none
-    private void show(TextView textView, String message, int unread) {
+    // "暂无消息" when the kind has none
+    private void show(TextView textView, String message) {
         if (TextUtils.isEmpty(message)) {
             textView.setText("暂无消息");
         } else {
-            textView.setText((unread > 0 ? "(" + unread + ") " : "") + message);
+            textView.setText(message);
         }
     }
 

@@ -45,7 +45,6 @@ public class SettingActivity extends BaseActivity<SettingContract.View, SettingC
     TextView mTvSina;
 
     private String mobile;
-    private BindInfoEntity mBindInfo;
 
     @Override
     protected void initImmersionBar() {
@@ -87,13 +86,13 @@ public class SettingActivity extends BaseActivity<SettingContract.View, SettingC
                 startActivityForResult(ChangePhoneActivity.class, 1017);
                 break;
             case R.id.llWeixin:
-                bind(SHARE_MEDIA.WEIXIN, 1, mBindInfo != null && mBindInfo.getWechat() == 1);
+                bind(SHARE_MEDIA.WEIXIN, 1);
                 break;
             case R.id.llQQ:
-                bind(SHARE_MEDIA.QQ, 2, mBindInfo != null && mBindInfo.getQq() == 1);
+                bind(SHARE_MEDIA.QQ, 2);
                 break;
             case R.id.llSina:
-                bind(SHARE_MEDIA.SINA, 3, mBindInfo != null && mBindInfo.getSina() == 1);
+                bind(SHARE_MEDIA.SINA, 3);
                 break;
             case R.id.tvNetwork:
                 startActivity(NetworkDiagnoseActivity.class);
@@ -114,13 +113,8 @@ public class SettingActivity extends BaseActivity<SettingContract.View, SettingC
         }
     }
 
-    // a bound platform is unbound (no code); otherwise signs in with it (as LoginActivity does) and
-    // binds the uid it hands back
-    private void bind(SHARE_MEDIA media, final int type, boolean bound) {
-        if (bound) {
-            mPresenter.bind_change(null, type);
-            return;
-        }
+    // signs in with the platform (as LoginActivity does) and binds the uid it hands back, bound or not
+    private void bind(SHARE_MEDIA media, final int type) {
         UMShareConfig config = new UMShareConfig();
         config.isNeedAuthOnGetUserInfo(true);
         UMShareAPI.get(mContext).setShareConfig(config);
@@ -147,7 +141,6 @@ public class SettingActivity extends BaseActivity<SettingContract.View, SettingC
 
     @Override
     public void bind_info(BindInfoEntity entity) {
-        mBindInfo = entity;
         mobile = entity.getMobile();
         mTvPhone.setText(mobile);
         mTvWeixin.setText(entity.getWechat() == 1 ? "已绑定" : "未绑定");

@@ -19,7 +19,7 @@ public interface SettingContract {
         public abstract void bind_info();
 
         /**
-         * code: the uid the sign-in service hands back, null to unbind; type: 1 WeChat, 2 QQ, 3 Sina (as LoginActivity).
+         * code: the uid the sign-in service hands back; type: 1 WeChat, 2 QQ, 3 Sina (as LoginActivity).
          */
         public abstract void bind_change(String code, int type);
     }

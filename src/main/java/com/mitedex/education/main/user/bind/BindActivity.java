@@ -142,7 +142,7 @@ public class BindActivity extends BaseActivity<BindContract.View, BindContract.P
         // The token is saved before branching. It is therefore stored for every account_info
         // value, including ones outside 1 to 3, which leave this screen open.
         PreferencesManager.getInstance().setToken(loginEntity.getToken());
-        if (loginEntity.getData() != null) PreferencesManager.getInstance().setUserId(loginEntity.getData().getId());
+        PreferencesManager.getInstance().setUserId(loginEntity.getData().getId());
         // Case 1 finishes with 1006 at once. Cases 2 and 3 open another screen, and its 1006
         // result is relayed by onActivityResult.
         switch (loginEntity.getAccount_info()) {
