@@ -16,14 +16,12 @@ import java.util.Map;
 public class UMShareAPI {
 
     private static final UMShareAPI INSTANCE = new UMShareAPI();
-    private UMShareConfig config = new UMShareConfig();
 
     public static UMShareAPI get(Context context) {
         return INSTANCE;
     }
 
     public void setShareConfig(UMShareConfig config) {
-        this.config = config;
     }
 
     /** Answers on the main thread: onStart, then onComplete with {"uid": "uid_" + platform in lower case}. */

@@ -3,10 +3,7 @@ package com.umeng.socialize;
 
 public class UMShareConfig {
 
-    boolean needAuthOnGetUserInfo;
-
     public UMShareConfig isNeedAuthOnGetUserInfo(boolean need) {
-        needAuthOnGetUserInfo = need;
         return this;
     }
 }

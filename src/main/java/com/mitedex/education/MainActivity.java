@@ -7,9 +7,11 @@ import android.support.v4.app.FragmentTransaction;
 import butterknife.BindView;
 
 import com.mitedex.education.base.BaseActivity;
+import com.mitedex.education.main.tab1.TaskFragment;
 import com.mitedex.education.main.tab2.PlanFragment;
 import com.mitedex.education.main.tab3.ReleaseFragment;
 import com.mitedex.education.main.tab4.FoundFragment;
+import com.mitedex.education.main.tab5.MyFragment;
 import com.mitedex.education.main.user.login.LoginActivity;
 import com.mitedex.education.utils.PreferencesManager;
 import com.mitedex.education.utils.bus.Event;
@@ -101,15 +103,15 @@ public class MainActivity extends BaseActivity {
     private Fragment createTab(int index) {
         switch (index) {
             case 0:
-                return new com.mitedex.education.main.tab1.TaskFragment();
+                return new TaskFragment();
             case 1:
                 return new PlanFragment();
             case 2:
                 return new ReleaseFragment();
             case 3:
-                return new FoundFragment(); // tab4
+                return new FoundFragment();
             default:
-                return new com.mitedex.education.main.tab5.MyFragment();
+                return new MyFragment();
         }
     }
 

@@ -44,16 +44,38 @@ public class TimePickerBuilder {
     }
 
     // Colours and sizes style the wheels of the original; Android's pickers keep their own look.
-    public TimePickerBuilder setSubmitColor(int color) { return this; }
-    public TimePickerBuilder setCancelColor(int color) { return this; }
-    public TimePickerBuilder setTitleBgColor(int color) { return this; }
-    public TimePickerBuilder setTitleColor(int color) { return this; }
-    public TimePickerBuilder setContentTextSize(int size) { return this; }
-    public TimePickerBuilder setSubCalSize(int size) { return this; }
-    public TimePickerBuilder setTitleSize(int size) { return this; }
+    public TimePickerBuilder setSubmitColor(int color) {
+        return this;
+    }
+
+    public TimePickerBuilder setCancelColor(int color) {
+        return this;
+    }
+
+    public TimePickerBuilder setTitleBgColor(int color) {
+        return this;
+    }
+
+    public TimePickerBuilder setTitleColor(int color) {
+        return this;
+    }
+
+    public TimePickerBuilder setContentTextSize(int size) {
+        return this;
+    }
+
+    public TimePickerBuilder setSubCalSize(int size) {
+        return this;
+    }
+
+    public TimePickerBuilder setTitleSize(int size) {
+        return this;
+    }
 
     /** The picker is always shown as a dialog. */
-    public TimePickerBuilder isDialog(boolean isDialog) { return this; }
+    public TimePickerBuilder isDialog(boolean isDialog) {
+        return this;
+    }
 
     public TimePickerView build() {
         return new TimePickerView(this);

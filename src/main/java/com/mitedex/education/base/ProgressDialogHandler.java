@@ -17,6 +17,7 @@ public class ProgressDialogHandler extends Handler {
     private final Context context;
     private final boolean cancelable;
     private final String loadingMsg;
+    private final boolean touchOutside;
     private final ProgressCancelListener mProgressCancelListener;
 
     public ProgressDialogHandler(Context context, ProgressCancelListener mProgressCancelListener, boolean cancelable, String loadingMsg, boolean touchOutside) {
@@ -25,6 +26,7 @@ public class ProgressDialogHandler extends Handler {
         this.mProgressCancelListener = mProgressCancelListener;
         this.cancelable = cancelable;
         this.loadingMsg = loadingMsg;
+        this.touchOutside = touchOutside;
     }
 
     private void initProgressDialog() {
@@ -32,7 +34,7 @@ public class ProgressDialogHandler extends Handler {
             pd = new ProgressDialog(context);
             pd.setMessage(loadingMsg);
             pd.setCancelable(cancelable);
-            pd.setCanceledOnTouchOutside(false);
+            pd.setCanceledOnTouchOutside(touchOutside);
             if (cancelable && mProgressCancelListener != null) {
                 pd.setOnCancelListener(dialog -> mProgressCancelListener.onCancelProgress());
             }

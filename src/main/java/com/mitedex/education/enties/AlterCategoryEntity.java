@@ -9,5 +9,7 @@ public class AlterCategoryEntity extends BaseDataEntity {
 
     private int data;
 
-    public int getData() { return data; }
+    public int getData() {
+        return data;
+    }
 }

@@ -11,14 +11,21 @@ public class BabyMessageEntity extends BaseDataEntity {
 
     private DataBean data;
 
-    public DataBean getData() { return data; }
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean {
         private List<MessagesBean> messages;
         private List<BabyListBean> baby_list;
 
-        public List<MessagesBean> getMessages() { return messages; }
-        public List<BabyListBean> getBaby_list() { return baby_list; }
+        public List<MessagesBean> getMessages() {
+            return messages;
+        }
+
+        public List<BabyListBean> getBaby_list() {
+            return baby_list;
+        }
     }
 
     public static class BabyListBean {
@@ -26,9 +33,17 @@ public class BabyMessageEntity extends BaseDataEntity {
         private int count;
         private List<BabySupervisionsEntity> relations;
 
-        public String getBaby_name() { return baby_name; }
-        public int getCount() { return count; }
-        public List<BabySupervisionsEntity> getRelations() { return relations; }
+        public String getBaby_name() {
+            return baby_name;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public List<BabySupervisionsEntity> getRelations() {
+            return relations;
+        }
     }
 
     public static class MessagesBean {
@@ -36,8 +51,16 @@ public class BabyMessageEntity extends BaseDataEntity {
         private String message;
         private String add_time;
 
-        public int getType() { return type; }
-        public String getMessage() { return message; }
-        public String getAdd_time() { return add_time; }
+        public int getType() {
+            return type;
+        }
+
+        public String getMessage() {
+            return message;
+        }
+
+        public String getAdd_time() {
+            return add_time;
+        }
     }
 }

@@ -11,6 +11,11 @@ public class BabySupervisionsEntity implements Serializable {
     private int user_id;
     private String relationship;
 
-    public int getUser_id() { return user_id; }
-    public String getRelationship() { return relationship; }
+    public int getUser_id() {
+        return user_id;
+    }
+
+    public String getRelationship() {
+        return relationship;
+    }
 }

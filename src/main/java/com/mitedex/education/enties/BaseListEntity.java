@@ -7,16 +7,11 @@ import java.util.List;
  */
 public class BaseListEntity<T> {
     private int code;
-    private String message;
     private int total_page;
     private List<T> data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public int getTotal_page() {

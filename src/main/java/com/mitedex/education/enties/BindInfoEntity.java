@@ -10,8 +10,19 @@ public class BindInfoEntity {
     private int qq;
     private int sina;
 
-    public String getMobile() { return mobile; }
-    public int getWechat() { return wechat; }
-    public int getQq() { return qq; }
-    public int getSina() { return sina; }
+    public String getMobile() {
+        return mobile;
+    }
+
+    public int getWechat() {
+        return wechat;
+    }
+
+    public int getQq() {
+        return qq;
+    }
+
+    public int getSina() {
+        return sina;
+    }
 }

@@ -12,7 +12,9 @@ public class CategoryEntity extends BaseDataEntity {
 
     private List<DataBean> data;
 
-    public List<DataBean> getData() { return data; }
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
         private int id;
@@ -28,11 +30,25 @@ public class CategoryEntity extends BaseDataEntity {
             this.subs = new ArrayList<>();
         }
 
-        public int getId() { return id; }
-        public String getName() { return name; }
-        public void setName(String name) { this.name = name; }
-        public List<SubsBean> getSubs() { return subs; }
-        public void setSubs(List<SubsBean> subs) { this.subs = subs; }
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public List<SubsBean> getSubs() {
+            return subs;
+        }
+
+        public void setSubs(List<SubsBean> subs) {
+            this.subs = subs;
+        }
     }
 
     public static class SubsBean {
@@ -53,9 +69,20 @@ public class CategoryEntity extends BaseDataEntity {
             this.id = id;
         }
 
-        public int getId() { return id; }
-        public String getName() { return name; }
-        public void setName(String name) { this.name = name; }
-        public boolean isAdd() { return isAdd; }
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public boolean isAdd() {
+            return isAdd;
+        }
     }
 }

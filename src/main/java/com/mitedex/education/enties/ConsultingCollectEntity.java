@@ -10,8 +10,19 @@ public class ConsultingCollectEntity {
     private String image_url;
     private String add_time;
 
-    public int getId() { return id; }
-    public String getTitle() { return title; }
-    public String getImage_url() { return image_url; }
-    public String getAdd_time() { return add_time; }
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getImage_url() {
+        return image_url;
+    }
+
+    public String getAdd_time() {
+        return add_time;
+    }
 }

@@ -10,8 +10,13 @@ public class ConsultingEntity {
     private String add_time;
     private List<NewsBean> news;
 
-    public String getAdd_time() { return add_time; }
-    public List<NewsBean> getNews() { return news; }
+    public String getAdd_time() {
+        return add_time;
+    }
+
+    public List<NewsBean> getNews() {
+        return news;
+    }
 
     public static class NewsBean {
         private int id;
@@ -20,10 +25,24 @@ public class ConsultingEntity {
         private String banner_url;
         private int show_banner;
 
-        public int getId() { return id; }
-        public String getTitle() { return title; }
-        public String getImage_url() { return image_url; }
-        public String getBanner_url() { return banner_url; }
-        public int getShow_banner() { return show_banner; }
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImage_url() {
+            return image_url;
+        }
+
+        public String getBanner_url() {
+            return banner_url;
+        }
+
+        public int getShow_banner() {
+            return show_banner;
+        }
     }
 }

@@ -31,7 +31,15 @@ public class DescriptionEntity implements Serializable {
         this(2, content, content_url);
     }
 
-    public int getType() { return type; }
-    public String getContent() { return content; }
-    public String getContent_url() { return content_url; }
+    public int getType() {
+        return type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getContent_url() {
+        return content_url;
+    }
 }

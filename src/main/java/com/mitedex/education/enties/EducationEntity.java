@@ -17,10 +17,27 @@ public class EducationEntity {
         this.education = education;
     }
 
-    public int getId() { return id; }
-    public String getEducation() { return education; }
-    public String getGrage() { return grage; }
-    public void setGrage(String grage) { this.grage = grage; }
-    public boolean isSelect() { return select; }
-    public void setSelect(boolean select) { this.select = select; }
+    public int getId() {
+        return id;
+    }
+
+    public String getEducation() {
+        return education;
+    }
+
+    public String getGrage() {
+        return grage;
+    }
+
+    public void setGrage(String grage) {
+        this.grage = grage;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
 }

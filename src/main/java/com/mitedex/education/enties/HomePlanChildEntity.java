@@ -16,26 +16,59 @@ public class HomePlanChildEntity {
     private CategoryBean category;
     private SubjectBean subject;
 
-    public int getId() { return id; }
-    public String getName() { return name; }
-    public int getPlan_tag() { return plan_tag; }
-    public String getStart_day() { return start_day; }
-    public String getEnd_day() { return end_day; }
-    public int getFinished() { return finished; }
-    public int getTotal_task() { return total_task; }
-    public int getSystem_template() { return system_template; }
-    public CategoryBean getCategory() { return category; }
-    public SubjectBean getSubject() { return subject; }
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getPlan_tag() {
+        return plan_tag;
+    }
+
+    public String getStart_day() {
+        return start_day;
+    }
+
+    public String getEnd_day() {
+        return end_day;
+    }
+
+    public int getFinished() {
+        return finished;
+    }
+
+    public int getTotal_task() {
+        return total_task;
+    }
+
+    public int getSystem_template() {
+        return system_template;
+    }
+
+    public CategoryBean getCategory() {
+        return category;
+    }
+
+    public SubjectBean getSubject() {
+        return subject;
+    }
 
     public static class CategoryBean {
         private String name;
 
-        public String getName() { return name; }
+        public String getName() {
+            return name;
+        }
     }
 
     public static class SubjectBean {
         private String name;
 
-        public String getName() { return name; }
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -10,6 +10,11 @@ public class HomePlanEntity {
     private String time;
     private List<HomePlanChildEntity> list;
 
-    public String getTime() { return time; }
-    public List<HomePlanChildEntity> getList() { return list; }
+    public String getTime() {
+        return time;
+    }
+
+    public List<HomePlanChildEntity> getList() {
+        return list;
+    }
 }

@@ -10,8 +10,19 @@ public class MessageEntity {
     private int type;
     private String add_time;
 
-    public String getTitle() { return title; }
-    public String getMessage() { return message; }
-    public int getType() { return type; }
-    public String getAdd_time() { return add_time; }
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getAdd_time() {
+        return add_time;
+    }
 }

@@ -14,12 +14,35 @@ public class MessageHomeEntity {
     private String baby_message;
     private int baby_unread;
 
-    public String getTask_message() { return task_message; }
-    public int getTask_unread() { return task_unread; }
-    public String getPlan_message() { return plan_message; }
-    public int getPlan_unread() { return plan_unread; }
-    public String getSystem_message() { return system_message; }
-    public int getSystem_unread() { return system_unread; }
-    public String getBaby_message() { return baby_message; }
-    public int getBaby_unread() { return baby_unread; }
+    public String getTask_message() {
+        return task_message;
+    }
+
+    public int getTask_unread() {
+        return task_unread;
+    }
+
+    public String getPlan_message() {
+        return plan_message;
+    }
+
+    public int getPlan_unread() {
+        return plan_unread;
+    }
+
+    public String getSystem_message() {
+        return system_message;
+    }
+
+    public int getSystem_unread() {
+        return system_unread;
+    }
+
+    public String getBaby_message() {
+        return baby_message;
+    }
+
+    public int getBaby_unread() {
+        return baby_unread;
+    }
 }

@@ -11,7 +11,9 @@ public class MyPlanMenuEntity extends BaseDataEntity {
 
     private List<DataBean> data;
 
-    public List<DataBean> getData() { return data; }
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
         private int id;
@@ -26,9 +28,20 @@ public class MyPlanMenuEntity extends BaseDataEntity {
             this.name = name;
         }
 
-        public int getId() { return id; }
-        public String getName() { return name; }
-        public boolean isSelect() { return select; }
-        public void setSelect(boolean select) { this.select = select; }
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
     }
 }

@@ -19,11 +19,31 @@ public class NewTaskForTaskChildEntity {
         this.isCreate = isCreate;
     }
 
-    public int getId() { return id; }
-    public int getNumber() { return number; }
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
-    public boolean isCreate() { return isCreate; }
+    public int getId() {
+        return id;
+    }
+
+    public int getNumber() {
+        return number;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public boolean isCreate() {
+        return isCreate;
+    }
 }

@@ -19,10 +19,27 @@ public class RemindEntity {
         this.isAdd = isAdd;
     }
 
-    public int getId() { return id; }
-    public String getDescription() { return description; }
-    public void setDescription(String description) { this.description = description; }
-    public boolean isAdd() { return isAdd; }
-    public boolean isSelect() { return select; }
-    public void setSelect(boolean select) { this.select = select; }
+    public int getId() {
+        return id;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public boolean isAdd() {
+        return isAdd;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
 }

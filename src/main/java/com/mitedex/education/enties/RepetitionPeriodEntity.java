@@ -14,8 +14,19 @@ public class RepetitionPeriodEntity {
         this.title = title;
     }
 
-    public int getId() { return id; }
-    public String getTitle() { return title; }
-    public boolean isSelect() { return select; }
-    public void setSelect(boolean select) { this.select = select; }
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
 }

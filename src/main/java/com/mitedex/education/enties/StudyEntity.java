@@ -11,16 +11,26 @@ public class StudyEntity extends BaseDataEntity {
 
     private List<DataBean> data;
 
-    public List<DataBean> getData() { return data; }
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
         private String day;
         private int day_total_time;
         private List<TasksBean> tasks;
 
-        public String getDay() { return day; }
-        public int getDay_total_time() { return day_total_time; }
-        public List<TasksBean> getTasks() { return tasks; }
+        public String getDay() {
+            return day;
+        }
+
+        public int getDay_total_time() {
+            return day_total_time;
+        }
+
+        public List<TasksBean> getTasks() {
+            return tasks;
+        }
     }
 
     public static class TasksBean {
@@ -30,10 +40,24 @@ public class StudyEntity extends BaseDataEntity {
         private String detail_number;
         private int total_time;
 
-        public int getId() { return id; }
-        public String getSchedule_name() { return schedule_name; }
-        public String getDetail_name() { return detail_name; }
-        public String getDetail_number() { return detail_number; }
-        public int getTotal_time() { return total_time; }
+        public int getId() {
+            return id;
+        }
+
+        public String getSchedule_name() {
+            return schedule_name;
+        }
+
+        public String getDetail_name() {
+            return detail_name;
+        }
+
+        public String getDetail_number() {
+            return detail_number;
+        }
+
+        public int getTotal_time() {
+            return total_time;
+        }
     }
 }

@@ -8,6 +8,11 @@ public class TaskFinishStatusEntity {
     private String day;
     private int status;
 
-    public String getDay() { return day; }
-    public int getStatus() { return status; }
+    public String getDay() {
+        return day;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 }

@@ -24,10 +24,27 @@ public class TaskPreviewEntity {
         this.status = status;
     }
 
-    public int getId() { return id; }
-    public String getNumber() { return number; }
-    public String getName() { return name; }
-    public String getDate() { return date; }
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
+    public int getId() {
+        return id;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

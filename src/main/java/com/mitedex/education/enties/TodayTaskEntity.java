@@ -15,11 +15,25 @@ public class TodayTaskEntity extends BaseDataEntity {
     private int day_total_time;
     private List<DataBean> data;
 
-    public int getFinish_num() { return finish_num; }
-    public int getDay_total_num() { return day_total_num; }
-    public int getFinish_time() { return finish_time; }
-    public int getDay_total_time() { return day_total_time; }
-    public List<DataBean> getData() { return data; }
+    public int getFinish_num() {
+        return finish_num;
+    }
+
+    public int getDay_total_num() {
+        return day_total_num;
+    }
+
+    public int getFinish_time() {
+        return finish_time;
+    }
+
+    public int getDay_total_time() {
+        return day_total_time;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
         private int id;
@@ -31,13 +45,36 @@ public class TodayTaskEntity extends BaseDataEntity {
         private String task_start_time;
         private int system_template;
 
-        public int getId() { return id; }
-        public int getStatus() { return status; }
-        public String getSchedule_name() { return schedule_name; }
-        public String getDetail_name() { return detail_name; }
-        public String getDetail_number() { return detail_number; }
-        public int getTotal_time() { return total_time; }
-        public String getTask_start_time() { return task_start_time; }
-        public int getSystem_template() { return system_template; }
+        public int getId() {
+            return id;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public String getSchedule_name() {
+            return schedule_name;
+        }
+
+        public String getDetail_name() {
+            return detail_name;
+        }
+
+        public String getDetail_number() {
+            return detail_number;
+        }
+
+        public int getTotal_time() {
+            return total_time;
+        }
+
+        public String getTask_start_time() {
+            return task_start_time;
+        }
+
+        public int getSystem_template() {
+            return system_template;
+        }
     }
 }

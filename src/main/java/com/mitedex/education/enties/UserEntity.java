@@ -12,10 +12,27 @@ public class UserEntity {
     private String area;
     private int sex;
 
-    public int getId() { return id; }
-    public String getName() { return name; }
-    public String getAvatar() { return avatar; }
-    public String getAvatar_url() { return avatar_url; }
-    public String getArea() { return area; }
-    public int getSex() { return sex; }
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getAvatar_url() {
+        return avatar_url;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public int getSex() {
+        return sex;
+    }
 }

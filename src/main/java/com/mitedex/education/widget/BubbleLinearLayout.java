@@ -19,10 +19,6 @@ public class BubbleLinearLayout extends LinearLayout {
     private final float mArrow;
     private final float mRadius;
 
-    public BubbleLinearLayout(Context context) {
-        this(context, null);
-    }
-
     public BubbleLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -8,15 +8,7 @@ import android.util.AttributeSet;
  * The app's text field.
  */
 public class EditTextField extends AppCompatEditText {
-    public EditTextField(Context context) {
-        super(context);
-    }
-
     public EditTextField(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public EditTextField(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -35,9 +35,13 @@ public class CropImageView extends AppCompatImageView {
         setScaleType(ScaleType.MATRIX);
     }
 
-    public void setFocusWidth(int width) { mFocusWidth = width; }
+    public void setFocusWidth(int width) {
+        mFocusWidth = width;
+    }
 
-    public void setFocusHeight(int height) { mFocusHeight = height; }
+    public void setFocusHeight(int height) {
+        mFocusHeight = height;
+    }
 
     private Bitmap getBitmap() {
         return getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) getDrawable()).getBitmap() : null;

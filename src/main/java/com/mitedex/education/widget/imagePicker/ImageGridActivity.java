@@ -91,9 +91,7 @@ public class ImageGridActivity extends AppCompatActivity {
     }
 
     private void loadImages() {
-        String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
-                MediaStore.Images.Media.SIZE, MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT,
-                MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.DATE_ADDED};
+        String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                 MediaStore.Images.Media.SIZE + ">0", null, MediaStore.Images.Media.DATE_ADDED + " DESC");
         if (cursor == null) return;
@@ -101,12 +99,6 @@ public class ImageGridActivity extends AppCompatActivity {
             while (cursor.moveToNext()) {
                 ImageItem item = new ImageItem();
                 item.path = cursor.getString(0);
-                item.name = cursor.getString(1);
-                item.size = cursor.getLong(2);
-                item.width = cursor.getInt(3);
-                item.height = cursor.getInt(4);
-                item.mimeType = cursor.getString(5);
-                item.addTime = cursor.getLong(6);
                 if (item.path != null && new File(item.path).exists()) mImages.add(item);
             }
         } finally {

@@ -2,22 +2,15 @@ package com.mitedex.education.widget.imagePicker;
 
 import java.io.Serializable;
 
-/** One picture of the device: its file path and what MediaStore tells of it. */
+/** One picture of the device: its file path. */
 public class ImageItem implements Serializable {
-    public String name;
     public String path;
-    public long size;
-    public int width;
-    public int height;
-    public String mimeType;
-    public long addTime;
 
     public ImageItem() {
     }
 
     public ImageItem(String path) {
         this.path = path;
-        this.name = path.substring(path.lastIndexOf('/') + 1);
     }
 
     @Override

@@ -24,10 +24,6 @@ public class NiceSpinner extends AppCompatTextView {
     private AdapterView.OnItemSelectedListener onItemSelectedListener;
     private PopupWindow popupWindow;
 
-    public NiceSpinner(Context context) {
-        this(context, null);
-    }
-
     public NiceSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

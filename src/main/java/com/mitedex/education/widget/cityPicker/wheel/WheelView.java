@@ -28,10 +28,6 @@ public class WheelView extends View {
     private final Paint linePaint = new Paint();
     private float scrollingOffset, lastY;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         linePaint.setColor(Color.LTGRAY);

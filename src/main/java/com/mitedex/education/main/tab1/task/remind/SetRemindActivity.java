@@ -159,7 +159,10 @@ public class SetRemindActivity extends BaseActivity<SetRemindContract.View, SetR
         TimePickerView pvTime = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                if (!TextUtils.isEmpty(time)) { compareTime(remindEntity, SimpleDateFormatUtils.hour_minute().format(date) + ":00"); return; }
+                if (!TextUtils.isEmpty(time)) {
+                    compareTime(remindEntity, SimpleDateFormatUtils.hour_minute().format(date) + ":00");
+                    return;
+                }
                 // Seconds are appended as ":00" to the hour-minute text. For example, "08:30"
                 // becomes "08:30:00".
                 notification_time = SimpleDateFormatUtils.hour_minute().format(date)+":00";
