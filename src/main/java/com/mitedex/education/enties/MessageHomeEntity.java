@@ -10,8 +10,19 @@ public class MessageHomeEntity {
     private String system_message;
     private String baby_message;
 
-    public String getTask_message() { return task_message; }
-    public String getPlan_message() { return plan_message; }
-    public String getSystem_message() { return system_message; }
-    public String getBaby_message() { return baby_message; }
+    public String getTask_message() {
+        return task_message;
+    }
+
+    public String getPlan_message() {
+        return plan_message;
+    }
+
+    public String getSystem_message() {
+        return system_message;
+    }
+
+    public String getBaby_message() {
+        return baby_message;
+    }
 }
