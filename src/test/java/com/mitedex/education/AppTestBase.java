@@ -7,12 +7,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mitedex.education.utils.PreferencesManager;
 import com.mitedex.education.utils.StringUtils;
+import com.mitedex.server.Store;
 import com.mitedex.server.StubServer;
 
 import java.io.IOException;
@@ -20,7 +23,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -37,6 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static StubServer server;
+    /** The account that loginNewUser made. */
+    protected String token, mobile;
+    protected int userId;
 
     @BeforeClass
     public static void startServer() {
@@ -81,28 +89,28 @@ public abstract class AppTestBase {
         PreferencesManager.getInstance().setLogin(true);
     }
 
-    /**
-     * Registers a fresh account with a baby on stubs/server through its API (SMS login, profile, baby) and saves
-     * the login as the app does. Returns the token.
-     */
-    protected static String loginNewUser() {
-        String mobile = "139" + String.format("%08d", (int) (Math.random() * 1e8));
-        post("send_sms", "{\"mobile\":\"" + mobile + "\",\"type\":1}");
-        JsonObject login = post("sms_login", "{\"mobile\":\"" + mobile + "\",\"sms_code\":\"" + server.lastSmsCode(mobile) + "\"}");
-        String token = login.get("token").getAsString();
-        post("user/add", "{\"token\":\"" + token + "\",\"name\":\"家长\",\"avatar\":\"\",\"password\":\"" + StringUtils.getMD5Str("123456") + "\"}");
-        post("baby/add", "{\"token\":\"" + token + "\",\"name\":\"宝宝\",\"avatar\":\"\",\"sex\":1,\"birthday\":\"2018-01-01\",\"custom_education\":\"未入学\",\"relationship\":\"爸爸\"}");
-        saveLogin(token, login.getAsJsonObject("data").get("id").getAsInt());
-        return token;
+    /** Registers a new account (小红, password 123456) with a baby (小明) through stubs/server's API and saves its login. */
+    protected void loginNewUser() {
+        mobile = "139" + String.format("%08d", (int) (Math.random() * 1e8));
+        api("send_sms", "mobile", mobile, "type", 1);
+        JsonObject login = api("sms_login", "mobile", mobile, "sms_code", server.lastSmsCode(mobile));
+        token = login.get("token").getAsString();
+        userId = login.getAsJsonObject("data").get("id").getAsInt();
+        api("user/add", "name", "小红", "avatar", "", "password", StringUtils.getMD5Str("123456"));
+        api("baby/add", "name", "小明", "avatar", "", "sex", 1, "birthday", "2018-05-01", "custom_education", "未入学", "relationship", "妈妈");
+        saveLogin(token, userId);
     }
 
-    /** POSTs a JSON body to an endpoint of stubs/server and returns the reply; fails unless its code is 1. */
-    protected static JsonObject post(String endpoint, String json) {
+    /** POSTs {token (once logged in), kv...} as JSON to an endpoint of stubs/server; fails unless the reply's code is 1. */
+    protected JsonObject api(String endpoint, Object... kv) {
+        Map<String, Object> body = new HashMap<>();
+        if (token != null) body.put("token", token);
+        for (int i = 0; i < kv.length; i += 2) body.put((String) kv[i], kv[i + 1]);
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/api/" + endpoint).openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            c.getOutputStream().write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
             JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             if (reply.get("code").getAsInt() != 1) {
                 throw new AssertionError(endpoint + ": " + reply);
@@ -111,6 +119,22 @@ public abstract class AppTestBase {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    protected static Store store() {
+        return server.store();
+    }
+
+    /** The logged-in user's first category (its first subject is subs.get(0)). */
+    protected Store.Category category() {
+        return store().users.get(userId).categories.get(0);
+    }
+
+    /** The launcher activity, created and resumed. */
+    protected static MainActivity launch() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /** The activity that the given one started last, created and resumed. */
@@ -144,6 +168,36 @@ public abstract class AppTestBase {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Finishes child as its screen did and hands its result to parent, which started it. */
+    protected static void returnResult(Activity parent, Activity child) {
+        waitUntil(child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first shown view under root with this tag (the calendars tag their day cells with their date). */
+    protected static View tagged(View root, Object tag) {
+        if (tag.equals(root.getTag()) && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = tagged(((ViewGroup) root).getChildAt(i), tag);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out and clicks the view with this id in the row at position (0: the row; -1: lays out only). */
+    protected static void clickRow(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (id == -1) return;
+        (id == 0 ? holder.itemView : holder.itemView.findViewById(id)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -9,17 +9,16 @@ import android.support.design.widget.TabLayout;
 import com.mitedex.education.main.user.login.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class LauncherRoutingTest extends AppTestBase {
     @Test
     public void launcherShowsLoginWhenLoggedOutAndTabsWhenLoggedIn() {
-        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity launcher = launch();
         assertTrue(launcher.isFinishing());
         next(launcher, LoginActivity.class);
 
         saveLogin("token", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch();
         assertFalse(main.isFinishing());
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         assertEquals(5, tabs.getTabCount());

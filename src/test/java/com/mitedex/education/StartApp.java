@@ -30,8 +30,7 @@ public class StartApp extends AppTestBase {
         if (Boolean.getBoolean("start.login")) {
             loginNewUser();
         }
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = launch();
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null) {
             activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();

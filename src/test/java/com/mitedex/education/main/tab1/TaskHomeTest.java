@@ -24,7 +24,7 @@ public class TaskHomeTest extends Tab1TestBase {
     /** Home: the current baby's header, the calendar (week to month), the chosen day's tasks and totals. */
     @Test
     public void homeShowsBabyCalendarAndTasksOfTheChosenDay() {
-        freshUser();
+        loginNewUser();
         LocalDate today = new LocalDate(), tomorrow = today.plusDays(today.dayOfMonth().withMaximumValue().equals(today) ? -1 : 1);
         addTask(today.toString(), "08:00:00", "08:30:00", "读书");
         addTask(today.toString(), "09:00:00", "10:00:00", "写字", "画画");
@@ -57,7 +57,7 @@ public class TaskHomeTest extends Tab1TestBase {
     /** Finish and un-finish from the list; the totals and the day's mark follow. 1002 (already so) also refreshes. */
     @Test
     public void finishAndUnfinishFromTheList() {
-        freshUser();
+        loginNewUser();
         LocalDate today = new LocalDate();
         int first = addTask(today.toString(), "08:00:00", "08:30:00", "读书");
         int second = addTask(today.toString(), "09:00:00", "10:00:00", "写字");
@@ -69,7 +69,7 @@ public class TaskHomeTest extends Tab1TestBase {
         waitUntil(() -> "1/2".equals(text(main, R.id.tvNumber)));
         assertEquals(1, store().tasks.get(first).status);
 
-        api("task/finish", "token", token, "task_id", second); // done on another phone meanwhile
+        api("task/finish", "task_id", second); // done on another phone meanwhile
         in(rows(list).get(2), R.id.ivSelect).performClick();
         waitForToast("该任务已完成");
         waitUntil(() -> "2/2".equals(text(main, R.id.tvNumber)));
@@ -85,7 +85,8 @@ public class TaskHomeTest extends Tab1TestBase {
     /** Switch to the second baby, then rename it (an empty name is refused); the header follows. */
     @Test
     public void switchAndEditBaby() {
-        freshUser();
+        loginNewUser();
+        api("baby/add", "name", "小红", "sex", 2, "birthday", "2019-06-01", "relationship", "妈妈");
         MainActivity main = launch();
         waitUntil(() -> "小明".equals(text(main, R.id.tvNickName)));
         click(main, R.id.btnChange);

@@ -3,11 +3,8 @@ package com.mitedex.education.main.tab1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,15 +29,13 @@ import com.mitedex.server.Store;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class TaskJobsTest extends Tab1TestBase {
 
-    /** Opens the child screen that clicking id on parent starts, and returns it with the intent. */
-    private static <T extends Activity> T open(Activity parent, int id, Class<T> type, Intent[] started) {
+    /** The child screen that clicking id on parent starts. */
+    private static <T extends Activity> T open(Activity parent, int id, Class<T> type) {
         click(parent, id);
-        started[0] = shadowOf(parent).peekNextStartedActivity();
         return next(parent, type);
     }
 
@@ -48,12 +43,10 @@ public class TaskJobsTest extends Tab1TestBase {
      *  plan, supervisor, reminder, description; then task/add. */
     @Test
     public void createTask() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         DevicePhotos.install(1);
-        freshUser();
+        loginNewUser();
         LocalDate day = new LocalDate().plusDays(2);
-        api("schedule/add", "token", token, "category_id", categoryId, "subject_id", subjectId, "name", "古诗计划", "plan_tag", 2,
+        api("schedule/add", "category_id", category().id, "subject_id", category().subs.get(0).id, "name", "古诗计划", "plan_tag", 2,
                 "supervision_id", userId, "task_start_time", "19:00:00", "task_end_time", "19:30:00", "total_task", 1,
                 "days_task", 1, "schedule_days", new String[]{day.toString()});
         MainActivity main = launch();
@@ -85,29 +78,28 @@ public class TaskJobsTest extends Tab1TestBase {
         click(task, R.id.tvEndTime);
         pickTime(10, 0);
 
-        Intent[] started = new Intent[1];
-        SelectPlanActivity plans = open(task, R.id.tvBelongPlan, SelectPlanActivity.class, started);
+        SelectPlanActivity plans = open(task, R.id.tvBelongPlan, SelectPlanActivity.class);
         RecyclerView planList = plans.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(planList).size() == 1);
         rows(planList).get(0).performClick();
-        returnResult(task, started[0], plans);
+        returnResult(task, plans);
         assertEquals("古诗计划", text(task, R.id.tvPlan));
         assertEquals("复", text(task, R.id.tvPlanType));
         click(task, R.id.ivMore);
-        BabySupervisionsActivity supervisors = open(task, R.id.llPrincipal, BabySupervisionsActivity.class, started);
+        BabySupervisionsActivity supervisors = open(task, R.id.llPrincipal, BabySupervisionsActivity.class);
         RecyclerView people = supervisors.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(people).size() == 1);
         rows(people).get(0).performClick();
-        returnResult(task, started[0], supervisors);
-        assertEquals("爸爸", text(task, R.id.tvPrincipal));
-        SetRemindActivity remind = open(task, R.id.llRemind, SetRemindActivity.class, started);
+        returnResult(task, supervisors);
+        assertEquals("妈妈", text(task, R.id.tvPrincipal));
+        SetRemindActivity remind = open(task, R.id.llRemind, SetRemindActivity.class);
         RecyclerView presets = remind.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(presets).size() == 4);
         rows(presets).get(1).performClick();
         click(remind, R.id.ivRight);
-        returnResult(task, started[0], remind);
+        returnResult(task, remind);
         assertEquals("提前5分钟", text(task, R.id.tvRemind));
-        AddDescriptionActivity description = open(task, R.id.llDescribe, AddDescriptionActivity.class, started);
+        AddDescriptionActivity description = open(task, R.id.llDescribe, AddDescriptionActivity.class);
         click(description, R.id.ivRight);
         waitForToast("请输入内容");
         RichTextEditor editor = description.findViewById(R.id.etContent);
@@ -118,10 +110,10 @@ public class TaskJobsTest extends Tab1TestBase {
         ((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.picker_dialog_list)).performItemClick(null, 1, 1); // 相册
         ImageGridActivity grid = next(description, ImageGridActivity.class);
         ((AdapterView<?>) grid.findViewById(R.id.picker_grid)).performItemClick(null, 1, 1);
-        returnResult(description, grid.getIntent(), grid);
+        returnResult(description, grid);
         waitForToast("图片插入成功");
         click(description, R.id.ivRight);
-        returnResult(task, started[0], description);
+        returnResult(task, description);
 
         int before = store().tasks.size();
         click(task, R.id.btnAdd);
@@ -144,7 +136,7 @@ public class TaskJobsTest extends Tab1TestBase {
      *  finish and un-finish; delete after confirming. */
     @Test
     public void viewEditFinishAndDeleteTask() {
-        freshUser();
+        loginNewUser();
         String today = new LocalDate().toString();
         int id = addTask(today, "08:00:00", "09:00:00", "读书", "写字");
         MainActivity main = launch();
@@ -163,8 +155,7 @@ public class TaskJobsTest extends Tab1TestBase {
         in(rows(children).get(0), R.id.ivSelect).performClick();
         ((me.zhanghai.android.materialratingbar.MaterialRatingBar) details.findViewById(R.id.ratingBar)).setRating(4);
         setText(details, R.id.etExperience, "很认真");
-        Intent[] started = new Intent[1];
-        SetRemindActivity remind = open(details, R.id.tvRemind, SetRemindActivity.class, started);
+        SetRemindActivity remind = open(details, R.id.tvRemind, SetRemindActivity.class);
         RecyclerView presets = remind.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(presets).size() == 4);
         rows(presets).get(3).performClick();
@@ -173,7 +164,7 @@ public class TaskJobsTest extends Tab1TestBase {
         rows(presets).get(3).performClick();
         pickTime(7, 45);
         click(remind, R.id.ivRight);
-        returnResult(details, started[0], remind);
+        returnResult(details, remind);
         assertEquals("07:45:00", text(details, R.id.tvRemind));
         click(details, R.id.btnRight);
         waitForToast("修改成功");

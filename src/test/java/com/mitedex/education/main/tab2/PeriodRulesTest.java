@@ -9,14 +9,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
 import com.mitedex.education.R;
+import com.mitedex.education.enties.RepetitionEntity;
 import com.mitedex.education.main.tab2.plan.setPeriod.SetPeriodActivity;
+import com.mitedex.education.main.tab2.plan.setPeriod.fragment.RepetitionPeriodFragment;
 
-import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,18 +76,10 @@ public class PeriodRulesTest extends Tab2TestBase {
         assertEquals(days(20, 21, 22), dates(period));
     }
 
-    /** 重复: every day / weekly / monthly from a start date, expanded by the server (schedule/judge_repet). */
+    /** 重复: a start date, and for 每周/每月 the ticked days, are asked for; the rule goes to the server, its dates come back. */
     @Test
     public void repetition() {
-        login();
-        assertEquals(Arrays.asList("2030-01-01", "2030-01-02", "2030-01-03"), repeat(0));
-        assertEquals(Arrays.asList("2030-01-02", "2030-01-07", "2030-01-09"), repeat(1, 0, 2));
-        assertEquals(Arrays.asList("2030-01-01", "2030-01-15", "2030-02-01"), repeat(2, 0, 14));
-        assertEquals("日期检验通过", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Picks 2030-01-01 and the spinner entry (0 每天, 1 每周, 2 每月), ticks the grid cells; the dates for 3 days. */
-    private static List<String> repeat(int mode, int... cells) {
+        loginNewUser();
         SetPeriodActivity period = period(3);
         View page = periodTab(period, 3);
         click(period, R.id.ivRight);
@@ -97,15 +89,26 @@ public class PeriodRulesTest extends Tab2TestBase {
         picker.updateDate(2030, 0, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        if (mode > 0) {
+        RepetitionPeriodFragment rule = (RepetitionPeriodFragment) period.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":3");
+        assertEquals("1 2030-01-01 3 ", sent(rule.getValue()));
+        for (int mode = 1; mode <= 2; mode++) {
             page.findViewById(R.id.niceSpinnerRepetition).performClick();
             ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
                     .performItemClick(null, mode, mode);
             click(period, R.id.ivRight);
             assertEquals(mode == 1 ? "请选择每周提醒的日期" : "请选择每月提醒的日期", ShadowToast.getTextOfLatestToast());
             List<View> grid = rows(page.findViewById(mode == 1 ? R.id.recyclerViewWeek : R.id.recyclerViewMonth));
-            for (int cell : cells) tap(grid.get(cell), R.id.tvItem);
+            tap(grid.get(0), R.id.tvItem);
+            tap(grid.get(mode == 1 ? 2 : 14), R.id.tvItem);
+            assertEquals(mode == 1 ? "2 2030-01-01 3 1,3" : "3 2030-01-01 3 1,15", sent(rule.getValue()));
         }
-        return dates(period);
+        assertEquals(3, dates(period).size());
+        assertEquals("日期检验通过", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** type, start_day, total_day and choose of a rule, as the screen sends them to schedule/judge_repet. */
+    private static String sent(RepetitionEntity rule) {
+        return rule.getType() + " " + rule.getStart_day() + " " + rule.getTotal_day() + " " + rule.getChoose();
     }
 }

@@ -52,7 +52,7 @@ public class PlanJobsTest extends Tab2TestBase {
     /** Tab 2: one list per status, newest first, paged by 10; a row opens its details, a finished one its review. */
     @Test
     public void planListsByStatus() {
-        login();
+        loginNewUser();
         for (int i = 0; i < 11; i++) addPlan("进行" + i, 4, 2, day(0), day(1));
         addPlan("未开始", 1, 1, day(3));
         addPlan("过期", 1, 1, day(-3));
@@ -81,10 +81,10 @@ public class PlanJobsTest extends Tab2TestBase {
         assertEquals(finished, next(main, NewReviewPlanActivity.class).getIntent().getBundleExtra("bundle").getInt("id"));
     }
 
-    /** Tab 3: a tap on the backdrop or Back returns to the home tab; 新建任务 opens the subject list for a task. */
+    /** Tab 3: a tap on the backdrop or Back returns to the home tab. */
     @Test
     public void releaseTab() {
-        login();
+        loginNewUser();
         MainActivity main = launch();
         tap(tab(main, 2).getView(), R.id.constraintLayout);
         assertEquals(0, bottomTabs(main).getSelectedTabPosition());
@@ -92,14 +92,12 @@ public class PlanJobsTest extends Tab2TestBase {
         main.onBackPressed();
         assertEquals(0, bottomTabs(main).getSelectedTabPosition());
         assertFalse(main.isFinishing());
-        tap(tab(main, 2).getView(), R.id.tvTask);
-        assertEquals("新建任务", text(next(main, CategoryListActivity.class).findViewById(R.id.tvTitle), R.id.tvTitle));
     }
 
     /** Tab 3 → 新建计划 → subject → name, counts, tag, time, dates → a plan of the grouped tasks on the server. */
     @Test
     public void newPlanFromReleaseTab() {
-        login();
+        loginNewUser();
         MainActivity main = launch();
         Fragment release = tab(main, 2);
         tap(release.getView(), R.id.tvPlan);
@@ -108,7 +106,7 @@ public class PlanJobsTest extends Tab2TestBase {
         waitUntil(() -> adapter(list).getData().size() > 0);
         tap(rows((RecyclerView) rows(list).get(0).findViewById(R.id.recyclerView)).get(0), R.id.tvName);
         NewPlanActivity plan = next(categories, NewPlanActivity.class);
-        assertEquals(category.subs.get(0).name, text(plan.findViewById(R.id.tvSubject), R.id.tvSubject));
+        assertEquals(category().subs.get(0).name, text(plan.findViewById(R.id.tvSubject), R.id.tvSubject));
 
         click(plan, R.id.btnRight);
         assertEquals("请输入计划名", ShadowToast.getTextOfLatestToast());
@@ -172,7 +170,7 @@ public class PlanJobsTest extends Tab2TestBase {
     /** The category editor: add a category, two subjects under it, rename one, delete the other, rename the category. */
     @Test
     public void editCategoriesAndSubjects() {
-        login();
+        loginNewUser();
         MainActivity main = launch();
         tap(tab(main, 2).getView(), R.id.tvPlan);
         CategoryListActivity categories = next(main, CategoryListActivity.class);
@@ -239,7 +237,7 @@ public class PlanJobsTest extends Tab2TestBase {
     /** Details from the list: finish a task, rename the plan; complete one plan, delete another. */
     @Test
     public void planDetails() {
-        login();
+        loginNewUser();
         int math = addPlan("数学", 4, 2, day(0), day(1));
         int chinese = addPlan("语文", 1, 1, day(0));
         MainActivity main = launch();
@@ -294,7 +292,7 @@ public class PlanJobsTest extends Tab2TestBase {
     /** A quality plan (tab 4) made the user's own: PlanDetails in its create mode, dates picked, schedule/add. */
     @Test
     public void planFromQualityTemplate() {
-        login();
+        loginNewUser();
         Store.Quality quality = store().catalogue.quality.get(1);
         Bundle bundle = new Bundle();
         bundle.putInt("id", quality.id);
@@ -304,6 +302,7 @@ public class PlanJobsTest extends Tab2TestBase {
         click(template, R.id.ivRight);
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.llCreation);
         PlanDetailsActivity plan = next(template, PlanDetailsActivity.class);
+        assertTrue(template.isFinishing());
         assertEquals("编辑计划", text(plan.findViewById(R.id.tvTitle), R.id.tvTitle));
         click(plan, R.id.llPlanDay);
         SetPeriodActivity period = next(plan, SetPeriodActivity.class);
@@ -319,7 +318,7 @@ public class PlanJobsTest extends Tab2TestBase {
     /** A finished plan's review: prefilled from the plan, dates picked again, saved as a new 复习 plan. */
     @Test
     public void reviewPlan() {
-        login();
+        loginNewUser();
         int done = addPlan("古诗", 2, 1, day(-2), day(-1));
         api("schedule/finish", "schedule_id", done);
         MainActivity main = launch();

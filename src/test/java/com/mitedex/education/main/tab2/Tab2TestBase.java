@@ -13,50 +13,24 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.mitedex.education.AppTestBase;
 import com.mitedex.education.MainActivity;
 import com.mitedex.education.R;
 import com.mitedex.server.Store;
 
 import org.joda.time.LocalDate;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
-/** A fresh account (with a baby) and its plans made through stubs/server's API, as another phone would. */
+/** Plans of the new account made through stubs/server's API, as another phone would. */
 @Config(qualifiers = "w360dp-h2000dp")
 public abstract class Tab2TestBase extends AppTestBase {
-    protected String token;
-    protected int userId;
-    protected Store.Category category;
-
-    protected void login() {
-        token = loginNewUser();
-        userId = store().tokens.get(token);
-        category = store().users.get(userId).categories.get(0);
-    }
-
-    protected static Store store() {
-        return server.store();
-    }
-
-    protected JsonObject api(String path, Object... kv) {
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("token", token);
-        for (int i = 0; i < kv.length; i += 2) body.put((String) kv[i], kv[i + 1]);
-        return post(path, new Gson().toJson(body));
-    }
-
     /** A plan of total tasks, daily a day, on these days (08:00-09:00, supervised by the user); its id. */
     protected int addPlan(String name, int total, int daily, String... days) {
-        api("schedule/add", "category_id", category.id, "subject_id", category.subs.get(0).id, "plan_tag", 1, "name", name,
+        api("schedule/add", "category_id", category().id, "subject_id", category().subs.get(0).id, "plan_tag", 1, "name", name,
                 "supervision_id", userId, "total_task", total, "days_task", daily, "task_start_time", "08:00:00",
                 "task_end_time", "09:00:00", "schedule_days", days);
         return lastPlan().id;
@@ -81,12 +55,6 @@ public abstract class Tab2TestBase extends AppTestBase {
     /** A day of the shown month (its page always shows it). */
     protected static LocalDate dayOfMonth(int day) {
         return new LocalDate().withDayOfMonth(day);
-    }
-
-    protected static MainActivity launch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
     }
 
     /** Taps tab index of the bottom bar; the shown tab's fragment. */
@@ -127,13 +95,6 @@ public abstract class Tab2TestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Finishes child as its screen did and hands its result to parent. */
-    protected static void returnResult(Activity parent, Activity child) {
-        waitUntil(child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the calendar day cells (tagged with their dates) under root. */
     protected static void tapDays(View root, LocalDate... days) {
         for (LocalDate d : days) {
@@ -148,16 +109,5 @@ public abstract class Tab2TestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         return page(((android.support.v4.app.FragmentActivity) period).getSupportFragmentManager(),
                 period.findViewById(R.id.viewPager), index);
-    }
-
-    private static View tagged(View root, Object tag) {
-        if (tag.equals(root.getTag()) && root.isShown()) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = tagged(((ViewGroup) root).getChildAt(i), tag);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 }

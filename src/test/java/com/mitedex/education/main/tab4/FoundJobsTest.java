@@ -17,16 +17,15 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonParser;
 import com.mitedex.education.AppTestBase;
 import com.mitedex.education.MainActivity;
 import com.mitedex.education.R;
 import com.mitedex.education.enties.ConsultingEntity;
 import com.mitedex.education.main.tab1.task.taskDetails.TaskDetailsActivity;
-import com.mitedex.education.main.tab2.plan.planDetails.PlanDetailsActivity;
 import com.mitedex.education.main.tab4.qualityPlan.details.QualityPlanDetailsActivity;
 import com.mitedex.education.main.tab4.qualityPlan.taskDetails.DescriptionDetailsActivity;
 import com.mitedex.education.main.tab4.qualityPlan.taskDetails.QualityTaskDetailsActivity;
-import com.mitedex.education.utils.PreferencesManager;
 import com.mitedex.education.web.WebViewActivity;
 import com.mitedex.education.widget.xrichtext.RichTextEditor;
 import com.mitedex.server.Store;
@@ -44,33 +43,20 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Tab 4 (发现): quality plans, their collect and create entries, news and the web view. */
+/** Tab 4 (发现): quality plans and their collect entry, news and the web view. */
 public class FoundJobsTest extends AppTestBase {
-    private int userId;
-    private String token;
     private int catalogueSize;
 
     @Before
     public void login() {
-        token = loginNewUser();
-        userId = PreferencesManager.getInstance().getUserId();
-        catalogueSize = server.store().catalogue.quality.size();
+        loginNewUser();
+        catalogueSize = store().catalogue.quality.size();
     }
 
     @After
     public void dropAddedPlans() {
-        List<Store.Quality> all = server.store().catalogue.quality;
+        List<Store.Quality> all = store().catalogue.quality;
         all.subList(catalogueSize, all.size()).clear();
-    }
-
-    @Test
-    public void foundTabShowsQualityPlansAndNews() {
-        FoundFragment found = openFoundTab();
-        assertEquals("精品计划", found.mTabLayout.getTabAt(0).getText());
-        assertEquals("资讯", found.mTabLayout.getTabAt(1).getText());
-        waitUntil(() -> data(list(found, 0)).size() == catalogueSize);
-        found.mViewPager.setCurrentItem(1);
-        waitUntil(() -> data(list(found, 1)).size() == 2);
     }
 
     @Test
@@ -78,7 +64,7 @@ public class FoundJobsTest extends AppTestBase {
         // 12 plans: two pages of 10; the last one has 4 tasks, so its preview folds to 3
         Store.Quality last = null;
         for (int i = catalogueSize; i < 12; i++) {
-            last = copy(server.store().catalogue.quality.get(0), 900 + i);
+            last = copy(store().catalogue.quality.get(0), 900 + i);
             last.tasks.add(last.tasks.get(0));
         }
         String name = last.name;
@@ -110,12 +96,11 @@ public class FoundJobsTest extends AppTestBase {
 
     @Test
     public void finishedTaskShowsItsDescription() {
-        Store.Category c = server.store().users.get(userId).categories.get(0);
-        post("task/add", "{\"token\":\"" + token + "\",\"category_id\":" + c.id + ",\"subject_id\":" + c.subs.get(0).id
-                + ",\"details\":[\"朗读\"],\"task_plan_day\":\"" + LocalDate.now() + "\",\"task_start_time\":\"19:00:00\","
-                + "\"task_end_time\":\"19:30:00\",\"supervision_id\":" + userId + ",\"task_description\":[{\"type\":1,\"content\":\"先读后背\"}]}");
-        int taskId = server.store().tasks.values().stream().filter(t -> t.userId == userId).findFirst().get().id;
-        post("task/finish", "{\"token\":\"" + token + "\",\"task_id\":" + taskId + "}");
+        api("task/add", "category_id", category().id, "subject_id", category().subs.get(0).id, "details", new String[]{"朗读"},
+                "task_plan_day", LocalDate.now().toString(), "task_start_time", "19:00:00", "task_end_time", "19:30:00",
+                "supervision_id", userId, "task_description", JsonParser.parseString("[{\"type\":1,\"content\":\"先读后背\"}]"));
+        int taskId = store().tasks.values().stream().filter(t -> t.userId == userId).findFirst().get().id;
+        api("task/finish", "task_id", taskId);
         TaskDetailsActivity details = Robolectric.buildActivity(TaskDetailsActivity.class, bundle(taskId)).setup().get();
         waitUntil(() -> "取消\n完成".equals(text(details, R.id.tvComplete)));
         click(details, R.id.tvDetails);
@@ -131,27 +116,13 @@ public class FoundJobsTest extends AppTestBase {
         QualityPlanDetailsActivity details = openFirstPlan();
         menu(details, R.id.llCollect);
         waitForToast("收藏成功");
-        assertEquals(1, server.store().collects.stream().filter(c -> c.userId == userId && c.type == 2 && c.targetId == 1).count());
+        assertEquals(1, store().collects.stream().filter(c -> c.userId == userId && c.type == 2 && c.targetId == 1).count());
         click(details, R.id.ivRight);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("取消收藏", ((TextView) popup.getContentView().findViewById(R.id.tvCollect)).getText().toString());
         popup.getContentView().findViewById(R.id.llCollect).performClick();
         waitForToast("取消收藏");
-        assertTrue(server.store().collects.stream().noneMatch(c -> c.userId == userId));
-    }
-
-    @Test
-    public void createOwnPlanFromQualityPlan() {
-        QualityPlanDetailsActivity details = openFirstPlan();
-        menu(details, R.id.llCreation);
-        PlanDetailsActivity plan = next(details, PlanDetailsActivity.class);
-        assertTrue(details.isFinishing());
-        click(plan, R.id.btnRight);
-        waitUntil(plan::isFinishing);
-        assertTrue(server.store().plans.values().stream().anyMatch(p -> p.userId == userId && "古诗背诵三日练".equals(p.name)));
-        // the plan list of tab 2 (in progress, status 1) holds it
-        assertTrue(post("schedule/list", "{\"token\":\"" + token + "\",\"status\":1,\"page\":1,\"page_count\":10}")
-                .get("data").toString().contains("古诗背诵三日练"));
+        assertTrue(store().collects.stream().noneMatch(c -> c.userId == userId));
     }
 
     @Test
@@ -193,14 +164,14 @@ public class FoundJobsTest extends AppTestBase {
         assertEquals(1, row.findViewById(R.id.linearLayout).getTag());
         assertEquals(1, data(row.findViewById(R.id.recyclerView)).size());
         // a group without a banner hides the banner slot instead of showing another group's
-        server.store().catalogue.news.get(0).show_banner = 0;
+        store().catalogue.news.get(0).show_banner = 0;
         try {
             ((android.support.v4.widget.SwipeRefreshLayout) list(found, 1).getParent()).setRefreshing(true);
             ((com.mitedex.education.main.tab4.consulting.ConsultingFragment) page(found, 1)).onRefresh();
             waitUntil(() -> news.findViewHolderForAdapterPosition(0) != null
                     && news.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearLayout).getVisibility() == View.GONE);
         } finally {
-            server.store().catalogue.news.get(0).show_banner = 1;
+            store().catalogue.news.get(0).show_banner = 1;
         }
     }
 
@@ -219,7 +190,7 @@ public class FoundJobsTest extends AppTestBase {
     // ------------------------------------------------------------------ helpers
 
     private FoundFragment openFoundTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -279,7 +250,7 @@ public class FoundJobsTest extends AppTestBase {
         q.task_start_time = from.task_start_time;
         q.task_end_time = from.task_end_time;
         q.tasks.addAll(from.tasks);
-        server.store().catalogue.quality.add(q);
+        store().catalogue.quality.add(q);
         return q;
     }
 

@@ -34,7 +34,7 @@ public class CollectTest extends Tab5TestBase {
     /** Two collected quality plans and a collected news item, each opening its page. */
     @Test
     public void listsCollectedPlansAndNews() {
-        newUser();
+        loginNewUser();
         int plan = store().catalogue.quality.get(1).id;
         api("user/collect", "collect_id", store().catalogue.quality.get(0).id, "type", 2, "status", 1);
         api("user/collect", "collect_id", plan, "type", 2, "status", 1);
@@ -43,7 +43,7 @@ public class CollectTest extends Tab5TestBase {
         MyFragment me = openMe();
         assertEquals("（3）", me.mTvCollectNumber.getText().toString());
         me.mLlyCollect.performClick();
-        CollectActivity collect = next(main.get(), CollectActivity.class);
+        CollectActivity collect = next(main, CollectActivity.class);
 
         RecyclerView plans = list(collect, 0);
         waitUntil(() -> count(plans) == 2);

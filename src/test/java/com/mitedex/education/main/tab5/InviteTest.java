@@ -28,14 +28,14 @@ public class InviteTest extends Tab5TestBase {
     /** Two babies; one's invite link is shared to WeChat, the other's copied to the clipboard. */
     @Test
     public void sharesAndCopiesInviteLinks() {
-        newUser();
+        loginNewUser();
         api("baby/add", "name", "小刚", "sex", 1, "birthday", "2019-05-01", "relationship", "妈妈");
         openMe();
-        click(main.get(), R.id.tvInvite);
-        InviteTeammatesActivity invite = next(main.get(), InviteTeammatesActivity.class);
+        click(main, R.id.tvInvite);
+        InviteTeammatesActivity invite = next(main, InviteTeammatesActivity.class);
         RecyclerView list = invite.findViewById(R.id.recyclerView);
         waitUntil(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 2);
-        String first = store().babies.get(babyId).code;
+        String first = store().babies.get(store().users.get(userId).currentBaby).code;
 
         clickRow(list, 0, R.id.constraintLayout);
         assertEquals(View.GONE, shareSheet().findViewById(R.id.mTvWeChatCircle).getVisibility());

@@ -24,12 +24,12 @@ public class MessagesTest extends Tab5TestBase {
     /** The hub shows each kind's latest message and unread count; reading a list clears its count. */
     @Test
     public void hubOpensTaskSystemAndBabyMessages() {
-        newUser();
+        loginNewUser();
         finishedTask("读书", "2026-01-05");
         finishedTask("写字", "2026-01-06");
         MyFragment me = openMe();
         me.mLlyMessage.performClick();
-        MyMessageActivity hub = next(main.get(), MyMessageActivity.class);
+        MyMessageActivity hub = next(main, MyMessageActivity.class);
         waitUntil(() -> text(hub, R.id.tvTask).startsWith("(2) "));
         assertTrue(text(hub, R.id.tvPlan).equals("暂无消息"));
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.mitedex.education.R;
 import com.mitedex.education.web.WebViewActivity;
 
 import org.junit.Test;
@@ -16,7 +15,7 @@ public class MyFragmentTest extends Tab5TestBase {
 
     @Test
     public void showsProfileAndCountsAndOpensStatisticsPages() {
-        newUser();
+        loginNewUser();
         finishedTask("读书", "2026-01-05");
         finishedTask("写字", "2026-01-06");
         api("user/collect", "collect_id", store().catalogue.quality.get(0).id, "type", 2, "status", 1);
@@ -28,7 +27,7 @@ public class MyFragmentTest extends Tab5TestBase {
         assertEquals(View.VISIBLE, me.mVHaveMessage.getVisibility()); // the welcome message is unread
 
         me.mTvAccompanyStatistical.performClick();
-        Intent web = shadowOf(main.get()).getNextStartedActivity();
+        Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("陪伴统计", web.getBundleExtra("bundle").getString("title"));
         assertTrue(web.getBundleExtra("bundle").getString("url").endsWith("accompany?token=" + token));

@@ -41,13 +41,13 @@ public class MyPlanTest extends Tab5TestBase {
     /** Two plans of one month, the category filter, a plan's details and the year's plans. */
     @Test
     public void listsPlansFiltersByCategoryAndOpensThem() {
-        newUser();
+        loginNewUser();
         Store.User u = store().users.get(userId);
         plan(u.categories.get(0), "英语计划", "2026-03-02");
         int maths = plan(u.categories.get(1), "数学计划", "2026-03-03");
         MyFragment me = openMe();
         me.mTvPlan.performClick();
-        MyPlanActivity myPlan = next(main.get(), MyPlanActivity.class);
+        MyPlanActivity myPlan = next(main, MyPlanActivity.class);
         RecyclerView groups = myPlan.findViewById(R.id.recyclerView);
         waitUntil(() -> groups.getAdapter().getItemCount() == 1 && plans(groups).getAdapter().getItemCount() == 2);
 

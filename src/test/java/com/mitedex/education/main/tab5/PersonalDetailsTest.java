@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.AdapterView;
@@ -22,25 +20,17 @@ import com.mitedex.education.widget.imagePicker.ImageGridActivity;
 import com.mitedex.server.Store;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class PersonalDetailsTest extends Tab5TestBase {
 
-    private static void back(Activity child, Activity parent) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void editsAvatarNameSexAndAreaAndMyTabShowsThem() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         DevicePhotos.install(1);
-        newUser();
+        loginNewUser();
         MyFragment me = openMe();
         me.mConstraintLayout.performClick();
-        PersonalDetailsActivity details = next(main.get(), PersonalDetailsActivity.class);
+        PersonalDetailsActivity details = next(main, PersonalDetailsActivity.class);
         waitUntil(() -> "小红".equals(((TextView) details.findViewById(R.id.etName)).getText().toString()));
 
         int uploads = store().uploads.size();
@@ -51,8 +41,8 @@ public class PersonalDetailsTest extends Tab5TestBase {
         ((AdapterView<?>) grid.findViewById(R.id.picker_grid)).performItemClick(null, 1, 1);
         ImageCropActivity crop = next(grid, ImageCropActivity.class);
         click(crop, R.id.picker_btn_ok);
-        back(crop, grid);
-        back(grid, details);
+        returnResult(grid, crop);
+        returnResult(details, grid);
         waitUntil(() -> store().uploads.size() > uploads && !ShadowDialog.getLatestDialog().isShowing());
 
         setText(details, R.id.etName, "小红妈妈");
@@ -75,7 +65,7 @@ public class PersonalDetailsTest extends Tab5TestBase {
         assertEquals("深圳市", u.area);
         assertTrue(u.avatar.startsWith(Api.QINIU) && store().uploads.containsKey(u.avatar.substring(Api.QINIU.length())));
 
-        main.pause().resume();
+        me.onResume(); // back on the tab
         waitUntil(() -> me.mTvName.getText().toString().equals("小红妈妈"));
         assertTrue(me.mTvName.getCompoundDrawables()[2] != null);
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.mitedex.education.MainActivity;
 import com.mitedex.education.R;
 import com.mitedex.education.api.Api;
 import com.mitedex.education.main.tab5.setting.SettingActivity;
@@ -21,14 +20,13 @@ import com.mitedex.education.utils.StringUtils;
 import com.mitedex.education.web.WebViewActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class SettingsTest extends Tab5TestBase {
 
     private SettingActivity openSettings() {
-        newUser();
+        loginNewUser();
         openMe().mTvSetting.performClick();
-        SettingActivity setting = next(main.get(), SettingActivity.class);
+        SettingActivity setting = next(main, SettingActivity.class);
         waitUntil(() -> mobile.equals(text(setting, R.id.tvPhone)));
         return setting;
     }
@@ -68,7 +66,7 @@ public class SettingsTest extends Tab5TestBase {
         waitUntil(phone::isFinishing);
         assertEquals(1018, shadowOf(phone).getResultCode());
         assertEquals(newMobile, store().users.get(userId).mobile);
-        shadowOf(setting).receiveResult(phone.getIntent(), 1018, null);
+        returnResult(setting, phone);
         waitUntil(() -> newMobile.equals(text(setting, R.id.tvPhone)));
     }
 
@@ -100,6 +98,6 @@ public class SettingsTest extends Tab5TestBase {
         click(setting, R.id.btnLogOut);
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertFalse(PreferencesManager.getInstance().getLogin());
-        next(Robolectric.buildActivity(MainActivity.class).setup().get(), LoginActivity.class);
+        next(launch(), LoginActivity.class);
     }
 }

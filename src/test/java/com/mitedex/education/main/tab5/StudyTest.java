@@ -31,13 +31,13 @@ public class StudyTest extends Tab5TestBase {
     @Test
     public void listsFinishedTasksByMonthOfAnotherYear() {
         int last = Calendar.getInstance().get(Calendar.YEAR) - 1;
-        newUser();
+        loginNewUser();
         finishedTask("读书", last + "-12-05");
         finishedTask("写字", last + "-11-20");
         MyFragment me = openMe();
         waitUntil(() -> me.mTvLearning.getText().toString().equals("2天学习"));
         me.mTvLearning.performClick();
-        StudyActivity study = next(main.get(), StudyActivity.class);
+        StudyActivity study = next(main, StudyActivity.class);
         assertEquals("2天学习", ((TextView) study.findViewById(R.id.tvTitle)).getText().toString());
 
         click(study, R.id.tvRight);

@@ -67,13 +67,13 @@ public class BabyJobsTest extends UserTestSupport {
     }
 
     private static Store.Baby babyNamed(String name) {
-        for (Store.Baby b : server.store().babies.values()) if (name.equals(b.name)) return b;
+        for (Store.Baby b : store().babies.values()) if (name.equals(b.name)) return b;
         return null;
     }
 
     @Test
     public void addBabyWithBirthdayGradeAndRelationOpensMain() {
-        LoginActivity login = launch();
+        LoginActivity login = next(launch(), LoginActivity.class);
         BabyMenuActivity menu = menu(login);
         click(menu, R.id.tvAddBaby);
         AddBabyActivity add = next(menu, AddBabyActivity.class);
@@ -94,18 +94,18 @@ public class BabyJobsTest extends UserTestSupport {
         Dialog grades = ShadowDialog.getLatestDialog();
         clickRow(grades.findViewById(R.id.recyclerView), 1, R.id.llyItem); // 二年级
         click(edu, R.id.btnRight);
-        backTo(add, edu);
+        returnResult(add, edu);
         assertEquals("二年级", ((TextView) add.findViewById(R.id.tvEducation)).getText().toString());
 
         BabyRelationsActivity rel = relations(add);
         clickRow(rel.findViewById(R.id.recyclerView), 2, R.id.tvName); // 爷爷
-        backTo(add, rel);
+        returnResult(add, rel);
         assertEquals("爷爷", ((RadioButton) add.findViewById(R.id.rBtnOther)).getText().toString());
 
         click(add, R.id.ivRight);
         waitForToast("添加成功");
-        backTo(menu, add);
-        backTo(login, menu);
+        returnResult(menu, add);
+        returnResult(login, menu);
         startedMain(login);
         Store.Baby b = babyNamed(name);
         assertEquals(2, b.sex);
@@ -118,7 +118,7 @@ public class BabyJobsTest extends UserTestSupport {
     public void linkBabyByCodeOpensMain() {
         Store.Baby baby = baby("乐乐");
         user(newMobile(), "pw", "爸爸", baby);
-        LoginActivity login = launch();
+        LoginActivity login = next(launch(), LoginActivity.class);
         BabyMenuActivity menu = menu(login);
         click(menu, R.id.tvAssociatedBaby);
         AssociatedBabyActivity assoc = next(menu, AssociatedBabyActivity.class);
@@ -138,9 +138,9 @@ public class BabyJobsTest extends UserTestSupport {
         click(add, R.id.rBtnMother);
         click(add, R.id.ivRight);
         waitForToast("关联成功");
-        backTo(assoc, add);
-        backTo(menu, assoc);
-        backTo(login, menu);
+        returnResult(assoc, add);
+        returnResult(menu, assoc);
+        returnResult(login, menu);
         startedMain(login);
         assertEquals(2, baby.relations.size());
         assertEquals("妈妈", baby.relations.get(1).relationship);
@@ -156,19 +156,19 @@ public class BabyJobsTest extends UserTestSupport {
 
         BabyRelationsActivity cancelled = relations(add);
         navigateBack(cancelled);
-        backTo(add, cancelled);
+        returnResult(add, cancelled);
         RadioButton other = add.findViewById(R.id.rBtnOther);
         assertEquals("其他", other.getText().toString());
         assertTrue(((RadioButton) add.findViewById(R.id.rBtnDad)).isChecked());
         BabyRelationsActivity rel = relations(add);
         clickRow(rel.findViewById(R.id.recyclerView), 3, R.id.tvName); // 奶奶
-        backTo(add, rel);
+        returnResult(add, rel);
 
         click(add, R.id.llEducation);
         BabyEducationActivity edu = next(add, BabyEducationActivity.class);
         list(edu, 4);
         navigateBack(edu);
-        backTo(add, edu);
+        returnResult(add, edu);
         assertEquals("奶奶", other.getText().toString());
         assertTrue(other.isChecked());
 
@@ -183,7 +183,7 @@ public class BabyJobsTest extends UserTestSupport {
         ((TextView) typed.findViewById(R.id.etEducation)).setText("早教班");
         typed.findViewById(R.id.btnComplete).performClick();
         click(edu, R.id.btnRight);
-        backTo(add, edu);
+        returnResult(add, edu);
 
         String name = "二宝" + newMobile();
         setText(add, R.id.etNickName, name);
@@ -192,7 +192,7 @@ public class BabyJobsTest extends UserTestSupport {
         Store.Baby b = babyNamed(name);
         assertEquals("早教班", b.customEducation);
         assertEquals("奶奶", b.relations.get(0).relationship);
-        assertEquals(2, server.store().babies.values().stream()
+        assertEquals(2, store().babies.values().stream()
                 .filter(x -> x.relations.get(0).user_id == b.relations.get(0).user_id).count());
     }
 }

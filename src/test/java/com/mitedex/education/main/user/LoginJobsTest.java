@@ -28,7 +28,7 @@ public class LoginJobsTest extends UserTestSupport {
         PreferencesManager p = PreferencesManager.getInstance();
         assertTrue(p.getLogin());
         assertEquals(u.id, p.getUserId());
-        assertEquals(Integer.valueOf(u.id), server.store().tokens.get(p.getToken()));
+        assertEquals(Integer.valueOf(u.id), store().tokens.get(p.getToken()));
         assertEquals(u.id + "", ReflectionHelpers.getStaticField(JPushInterface.class, "sAlias"));
     }
 
@@ -36,7 +36,7 @@ public class LoginJobsTest extends UserTestSupport {
     public void passwordLoginOpensMain() {
         String mobile = newMobile();
         Store.User u = user(mobile, "pw123", "张三", baby("小米"));
-        LoginActivity login = launch();
+        LoginActivity login = next(launch(), LoginActivity.class);
         phoneLogin(login, mobile, "pw123");
         startedMain(login);
         assertLoggedIn(u);
@@ -46,7 +46,7 @@ public class LoginJobsTest extends UserTestSupport {
     public void smsLoginCountsDownAndLogsIn() {
         String mobile = newMobile();
         Store.User u = user(mobile, null, "李四", baby("小豆"));
-        LoginActivity login = launch();
+        LoginActivity login = next(launch(), LoginActivity.class);
         String code = smsCode(login, R.id.etPhone1, mobile);
         Button btn = login.findViewById(R.id.btnCode);
         assertFalse(btn.isEnabled());
@@ -61,26 +61,26 @@ public class LoginJobsTest extends UserTestSupport {
     public void thirdPartyLoginBindsPhoneThenOpensMain() {
         String mobile = newMobile();
         Store.User u = user(mobile, null, "王五", baby("小花"));
-        server.store().bindings.remove("2:uid_qq");
-        LoginActivity login = launch();
+        store().bindings.remove("2:uid_qq");
+        LoginActivity login = next(launch(), LoginActivity.class);
         click(login, R.id.tvQQ);
         BindActivity bind = started(login, BindActivity.class);
         click(bind, R.id.btnBind);
         waitForToast("请输入您的手机号");
         setText(bind, R.id.etCode, smsCode(bind, R.id.etPhone, mobile));
         click(bind, R.id.btnBind);
-        backTo(login, bind);
+        returnResult(login, bind);
         assertEquals(1006, shadowOf(bind).getResultCode());
         startedMain(login);
         assertLoggedIn(u);
-        assertEquals(Integer.valueOf(u.id), server.store().bindings.get("2:uid_qq"));
+        assertEquals(Integer.valueOf(u.id), store().bindings.get("2:uid_qq"));
     }
 
     @Test
     public void forgottenPasswordIsResetThenLogsIn() {
         String mobile = newMobile();
         Store.User u = user(mobile, "old", "赵六", baby("小乐"));
-        LoginActivity login = launch();
+        LoginActivity login = next(launch(), LoginActivity.class);
         click(login, R.id.tvForget1);
         FindPasswordActivity find = next(login, FindPasswordActivity.class);
         setText(find, R.id.etCode, smsCode(find, R.id.etPhone, mobile));
@@ -100,7 +100,7 @@ public class LoginJobsTest extends UserTestSupport {
     /** Checks before any request; account_info 3 (no baby) to the baby menu, 2 (no profile) to registration, whose end (1006) logs in. */
     @Test
     public void loginRulesAndErrors() {
-        LoginActivity login = launch();
+        LoginActivity login = next(launch(), LoginActivity.class);
         click(login, R.id.btnCode);
         waitForToast("请输入您的手机号");
         setText(login, R.id.etPhone1, newMobile());
@@ -124,7 +124,7 @@ public class LoginJobsTest extends UserTestSupport {
         assertFalse(PreferencesManager.getInstance().getLogin());
         addUser.setResult(1006); // the end of registration: a baby was added down the chain
         addUser.finish();
-        backTo(login, addUser);
+        returnResult(login, addUser);
         startedMain(login);
         assertLoggedIn(u);
     }

@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.mitedex.education.AppTestBase;
 import com.mitedex.education.MainActivity;
@@ -18,9 +15,7 @@ import com.mitedex.server.Store;
 
 import java.util.Random;
 
-import org.robolectric.Robolectric;
-
-/** Helpers of the account and baby tests: server users, the launcher, child screens and their results. */
+/** Helpers of the account and baby tests: server users, child screens, logins. */
 public abstract class UserTestSupport extends AppTestBase {
     private static final Random RANDOM = new Random();
 
@@ -30,7 +25,7 @@ public abstract class UserTestSupport extends AppTestBase {
 
     /** A user on the server; with a name (profile) and optionally a baby of its own. */
     static Store.User user(String mobile, String password, String name, Store.Baby baby) {
-        Store st = server.store();
+        Store st = store();
         synchronized (st) {
             Store.User u = new Store.User();
             u.id = 800000 + RANDOM.nextInt(100000);
@@ -60,12 +55,6 @@ public abstract class UserTestSupport extends AppTestBase {
         return b;
     }
 
-    /** The launcher activity, not logged in, opens the login screen. */
-    static LoginActivity launch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return next(main, LoginActivity.class);
-    }
-
     /** Waits until `from` starts another screen (a reply has come), then creates it. */
     static <T extends Activity> T started(Activity from, Class<T> type) {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
@@ -75,13 +64,6 @@ public abstract class UserTestSupport extends AppTestBase {
     static void startedMain(Activity from) {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Hands the result of a finished child screen to the screen that started it. */
-    static void backTo(Activity parent, Activity child) {
-        waitUntil(child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void phoneLogin(LoginActivity login, String mobile, String password) {
@@ -97,15 +79,6 @@ public abstract class UserTestSupport extends AppTestBase {
         click(activity, R.id.btnCode);
         waitForToast("验证码已发送");
         return server.lastSmsCode(mobile);
-    }
-
-    /** Clicks the view `id` in row `row` of a RecyclerView. */
-    static void clickRow(RecyclerView list, int row, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Intent nextIntent(Activity from) {

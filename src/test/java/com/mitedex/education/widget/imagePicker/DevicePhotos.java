@@ -2,6 +2,7 @@ package com.mitedex.education.widget.imagePicker;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -29,14 +30,17 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The device's gallery in tests: a MediaStore that keeps what is put in, and a camera app. */
 public class DevicePhotos extends ContentProvider {
     private final List<ContentValues> rows = new ArrayList<>();
 
-    /** A gallery holding n photos, as a user's photos would be; returns their paths. */
+    /** A gallery holding n photos, as a user's photos would be, that the app may read and add to; returns their paths. */
     public static List<String> install(int n) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         // FileProvider keeps its roots in a static cache, which would still point at the previous test's folders
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,7 +26,6 @@ import com.mitedex.education.main.tab5.feedback.FeedbackActivity;
 import com.mitedex.education.main.user.addUser.AddUserActivity;
 import com.mitedex.education.main.user.babyMenu.BabyMenuActivity;
 import com.mitedex.education.main.user.login.LoginActivity;
-import com.mitedex.education.utils.PreferencesManager;
 import com.mitedex.server.Store;
 
 import java.time.Duration;
@@ -38,7 +36,6 @@ import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -48,10 +45,7 @@ public class PickPictureTest extends AppTestBase {
 
     @Before
     public void photos() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         photos = DevicePhotos.install(3);
-        PreferencesManager.getInstance().clear(); // a static singleton: it keeps the previous test's login
     }
 
     /** Taps a choice of the SelectDialog on screen. */
@@ -61,23 +55,16 @@ public class PickPictureTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The child activity has finished: its result goes to the parent, as the system would. */
-    private static void back(Activity child, Activity parent) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Set<String> uploadKeys() {
-        synchronized (server.store()) {
-            return new HashSet<>(server.store().uploads.keySet());
+        synchronized (store()) {
+            return new HashSet<>(store().uploads.keySet());
         }
     }
 
     @Test
     public void registerWithAvatarFromGallery() {
         Set<String> before = uploadKeys();
-        LoginActivity login = next(Robolectric.buildActivity(MainActivity.class).setup().get(), LoginActivity.class);
+        LoginActivity login = next(launch(), LoginActivity.class);
         String mobile = String.format("139%08d", System.nanoTime() % 100000000);
         setText(login, R.id.etPhone1, mobile);
         click(login, R.id.btnCode);
@@ -97,22 +84,22 @@ public class PickPictureTest extends AppTestBase {
         tiles.performItemClick(null, 2, 2);
         ImageCropActivity crop = next(grid, ImageCropActivity.class);
         click(crop, R.id.picker_btn_ok);
-        back(crop, grid);
-        back(grid, addUser);
+        returnResult(grid, crop);
+        returnResult(addUser, grid);
 
         waitUntil(() -> cover.getDrawable() != placeholder);
         waitUntil(() -> uploadKeys().size() > before.size() && !ShadowDialog.getLatestDialog().isShowing());
         Set<String> added = uploadKeys();
         added.removeAll(before);
         String key = added.iterator().next();
-        assertTrue(server.store().uploads.get(key).data.length > 0);
+        assertTrue(store().uploads.get(key).data.length > 0);
 
         setText(addUser, R.id.etName, "小明");
         setText(addUser, R.id.etPassword, "123456");
         click(addUser, R.id.btnCodeLogin);
         waitUntil(() -> shadowOf(addUser).peekNextStartedActivity() != null);
         next(addUser, BabyMenuActivity.class);
-        Store.User user = server.store().user(mobile);
+        Store.User user = store().user(mobile);
         assertEquals("小明", user.name);
         assertEquals(Api.QINIU + key, user.avatar);
         assertTrue(user.avatar.startsWith(server.url() + "/pic/"));
@@ -129,14 +116,17 @@ public class PickPictureTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Feedback: an empty one is refused; text, a phone and photos (one removed in the preview) reach the server. */
     @Test
     public void feedbackWithSeveralPhotos() throws Exception {
         loginNewUser();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).select();
         shadowOf(Looper.getMainLooper()).idle();
         click(main, R.id.tvFeedback);
         FeedbackActivity feedback = next(main, FeedbackActivity.class);
+        click(feedback, R.id.btnRight);
+        waitForToast("请简要描述您的问题或意见");
         RecyclerView pictures = feedback.findViewById(R.id.recyclerView);
 
         tapTile(pictures, 0);
@@ -146,7 +136,7 @@ public class PickPictureTest extends AppTestBase {
         tiles.performItemClick(null, 1, 1);
         tiles.performItemClick(null, 2, 2);
         click(gallery, R.id.picker_btn_ok);
-        back(gallery, feedback);
+        returnResult(feedback, gallery);
         assertEquals(3, pictures.getAdapter().getItemCount()); // 2 photos and the add tile
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // BaseActivity drops a second start within 500 ms
@@ -154,7 +144,7 @@ public class PickPictureTest extends AppTestBase {
         choose(0); // 拍照
         ImageGridActivity camera = next(feedback, ImageGridActivity.class);
         DevicePhotos.shoot(camera);
-        back(camera, feedback);
+        returnResult(feedback, camera);
         assertEquals(3, pictures.getAdapter().getItemCount()); // 3 photos, no room left
 
         tapTile(pictures, 0);
@@ -162,18 +152,21 @@ public class PickPictureTest extends AppTestBase {
         click(preview, R.id.picker_btn_del);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(preview, R.id.picker_btn_back);
-        back(preview, feedback);
+        returnResult(feedback, preview);
         assertEquals(3, pictures.getAdapter().getItemCount()); // 2 photos and the add tile again
 
-        int sent = server.store().feedback.size();
+        int sent = store().feedback.size();
         setText(feedback, R.id.etContent, "希望增加夜间模式");
+        setText(feedback, R.id.etPhone, mobile);
         click(feedback, R.id.btnRight);
-        waitUntil(feedback::isFinishing);
-        Store.Feedback f = server.store().feedback.get(sent);
+        waitForToast("感谢您的反馈");
+        assertTrue(feedback.isFinishing());
+        Store.Feedback f = store().feedback.get(sent);
         assertEquals("希望增加夜间模式", f.content);
+        assertEquals(mobile, f.mobile);
         assertEquals(2, f.pics.size());
         for (String pic : f.pics) {
-            assertTrue(server.store().uploads.containsKey(pic.substring((server.url() + "/pic/").length())));
+            assertTrue(store().uploads.containsKey(pic.substring((server.url() + "/pic/").length())));
             assertFalse(pic.endsWith("_IMG_0.jpg")); // the one removed in the preview
         }
     }
