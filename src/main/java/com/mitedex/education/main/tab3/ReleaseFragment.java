@@ -13,11 +13,12 @@ import com.mitedex.education.base.BaseFragment;
 import com.mitedex.education.base.BasePresenter;
 import com.mitedex.education.base.BaseView;
 import com.mitedex.education.main.tab2.plan.category.CategoryListActivity;
-import com.mitedex.education.main.tab2.plan.setPeriod.fragment.RepetitionPeriodFragment;
 import com.mitedex.education.utils.bus.Event;
 import com.mitedex.education.utils.bus.RxBus;
 
-import org.joda.time.LocalDate;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 public class ReleaseFragment extends BaseFragment {
     @BindView(R.id.tvWeek)
@@ -49,10 +50,10 @@ public class ReleaseFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        LocalDate today = LocalDate.now();
-        mTvDay.setText(String.valueOf(today.getDayOfMonth()));
-        mTvMonth.setText(today.getYear() + "年" + today.getMonthOfYear() + "月");
-        mTvWeek.setText(RepetitionPeriodFragment.weeks[today.getDayOfWeek() - 1]);
+        Date today = new Date();
+        mTvDay.setText(new SimpleDateFormat("d", Locale.CHINA).format(today));
+        mTvMonth.setText(new SimpleDateFormat("yyyy年M月", Locale.CHINA).format(today));
+        mTvWeek.setText(new SimpleDateFormat("E", Locale.CHINA).format(today));
     }
 
     @Override

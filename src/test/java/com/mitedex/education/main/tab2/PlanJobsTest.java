@@ -81,14 +81,15 @@ public class PlanJobsTest extends Tab2TestBase {
         assertEquals(finished, next(main, NewReviewPlanActivity.class).getIntent().getBundleExtra("bundle").getInt("id"));
     }
 
-    /** Tab 3: a tap on the backdrop or Back returns to the home tab. */
+    /** Tab 3: the overlay shows today; a tap on the backdrop or Back returns to the home tab. */
     @Test
     public void releaseTab() {
         loginNewUser();
         MainActivity main = launch();
         tap(tab(main, 2).getView(), R.id.constraintLayout);
         assertEquals(0, bottomTabs(main).getSelectedTabPosition());
-        tab(main, 2);
+        TextView week = tab(main, 2).getView().findViewById(R.id.tvWeek);
+        assertEquals("周" + "一二三四五六日".charAt(java.time.LocalDate.now().getDayOfWeek().getValue() - 1), week.getText().toString());
         main.onBackPressed();
         assertEquals(0, bottomTabs(main).getSelectedTabPosition());
         assertFalse(main.isFinishing());

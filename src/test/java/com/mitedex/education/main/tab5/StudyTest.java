@@ -24,7 +24,8 @@ public class StudyTest extends Tab5TestBase {
 
     private static String firstDay(RecyclerView list) {
         clickRow(list, 0, -1);
-        return ((TextView) list.getChildAt(0).findViewById(R.id.tvTime)).getText().toString();
+        TextView time = list.getChildAt(0).findViewById(R.id.tvTime); // null while the empty view shows
+        return time == null ? "" : time.getText().toString();
     }
 
     /** Last year's December and November: the year popup, then the month tab; a task opens its details. */

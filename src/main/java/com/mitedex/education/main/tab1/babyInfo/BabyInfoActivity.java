@@ -431,7 +431,9 @@ public class BabyInfoActivity extends BaseActivity<BabyInfoContract.View, BabyIn
             case 1007:
                 // 1007 keeps a custom relationship already held checked on Other with its name; a fresh
                 // Other choice is undone and dad or mother re-checked according to index.
-                if (!TextUtils.equals(relationship, "爸爸") && !TextUtils.equals(relationship, "妈妈")) break;
+                if (!TextUtils.equals(relationship, "爸爸") && !TextUtils.equals(relationship, "妈妈")) {
+                    break;
+                }
                 mRBtnOther.setText("其他");
                 mRBtnOther.setChecked(false);
                 mRBtnDad.setChecked(index == 0);

@@ -63,7 +63,7 @@ public class RepetitionPeriodFragment extends BaseFragment {
      * Monday comes first. An entity's id is its index plus 1, so 周一 is 1 and 周日 is 7. These ids
      * are what getValue joins into choose.
      */
-    public static String[] weeks = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+    private String[] weeks = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
     /**
      * Days of the month 1 to 31. Each id equals its day number.
      */
