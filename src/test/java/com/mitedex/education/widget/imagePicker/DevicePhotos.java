@@ -55,9 +55,7 @@ public class DevicePhotos extends ContentProvider {
             jpeg(os, i);
             ContentValues v = new ContentValues();
             v.put(MediaStore.Images.Media.DATA, file.getPath());
-            v.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
             v.put(MediaStore.Images.Media.SIZE, file.length());
-            v.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             v.put(MediaStore.Images.Media.DATE_ADDED, 1000 + i);
             store.getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
             paths.add(file.getPath());
