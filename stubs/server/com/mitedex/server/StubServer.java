@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's outside services, on a loopback port:
- *  - the backend at Api.HOST ("http://api.sample.example/api/"), served under /api/api/<endpoint>;
- *  - the web pages at Api.BASE_WEB_HOST ("http://webapp.sample.example/"), served under /webapp/<page>;
+ *  - the backend at Api.HOST ("https://api.sample.example/api/"), served under /api/api/<endpoint>;
+ *  - the web pages at Api.BASE_WEB_HOST ("https://webapp.sample.example/"), served under /webapp/<page>;
  *  - the Qiniu store: the SDK's form upload (POST /) and the stored files at Api.QINIU, served under /pic/<key>.
  * It keeps its state in Store and computes every answer from it. Catalogue data (quality plans, news,
  * education levels, relations, reminder presets, default categories) comes from stubs/server/catalogue.json.

@@ -19,7 +19,7 @@ public class App extends Application {
         super.onCreate();
         sInstance = this;
         PreferencesManager.initializeInstance(this);
-        Configuration.Builder config = new Configuration.Builder();
+        Configuration.Builder config = new Configuration.Builder().useHttps(true);
         // Setting "mitedex.server" (e.g. http://127.0.0.1:8080): the backend, web pages, picture store and upload
         // host all live there, under /api, /webapp, /pic and / respectively.
         String server = System.getProperty("mitedex.server");
@@ -38,7 +38,7 @@ public class App extends Application {
         sUploadManager = new UploadManager(config.build());
     }
 
-    // http://LABEL.sample.example/PATH -> SERVER/LABEL/PATH
+    // https://LABEL.sample.example/PATH -> SERVER/LABEL/PATH
     static String onServer(String server, String url) {
         Uri uri = Uri.parse(url);
         String host = uri.getHost();

@@ -7,9 +7,9 @@ import retrofit2.Retrofit;
 public class Api {
     private volatile static ApiService apiService;
 
-    public static String HOST = "http://api.sample.example/api/";
-    public static String QINIU = "http://pic.sample.example/";
-    public static final String BASE_WEB_HOST = "http://webapp.sample.example/";
+    public static String HOST = "https://api.sample.example/api/";
+    public static String QINIU = "https://pic.sample.example/";
+    public static final String BASE_WEB_HOST = "https://webapp.sample.example/";
     public static String STUDY_STATISTICS = BASE_WEB_HOST + "statistics?";//学习统计
     public static String ACCOMPANY_STATISTICS = BASE_WEB_HOST + "accompany?";//陪伴统计
     public static String INFORMATION = BASE_WEB_HOST + "details?";//家教资讯详情

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -25,6 +26,9 @@ import com.mitedex.education.main.user.addBaby.relations.BabyRelationsActivity;
 import com.mitedex.education.main.user.associatedBaby.AssociatedBabyActivity;
 import com.mitedex.education.main.user.babyMenu.BabyMenuActivity;
 import com.mitedex.education.main.user.login.LoginActivity;
+import com.mitedex.education.widget.imagePicker.DevicePhotos;
+import com.mitedex.education.widget.imagePicker.ImageCropActivity;
+import com.mitedex.education.widget.imagePicker.ImageGridActivity;
 import com.mitedex.server.Store;
 
 import java.time.Duration;
@@ -72,7 +76,7 @@ public class BabyJobsTest extends UserTestSupport {
     }
 
     @Test
-    public void addBabyWithBirthdayGradeAndRelationOpensMain() {
+    public void addBabyWithBirthdayGradeAndRelationOpensMain() throws Exception {
         LoginActivity login = next(launch(), LoginActivity.class);
         BabyMenuActivity menu = menu(login);
         click(menu, R.id.tvAddBaby);
@@ -96,6 +100,21 @@ public class BabyJobsTest extends UserTestSupport {
         click(edu, R.id.btnRight);
         returnResult(add, edu);
         assertEquals("二年级", ((TextView) add.findViewById(R.id.tvEducation)).getText().toString());
+
+        DevicePhotos.install(1);
+        waitUntil(() -> !ReflectionHelpers.<String>getField(add, "qiniu_token").isEmpty());
+        synchronized (store()) {
+            store().uploadTokens.remove(ReflectionHelpers.<String>getField(add, "qiniu_token")); // the photo is refused
+        }
+        click(add, R.id.ivCover);
+        ((AdapterView<?>) ShadowDialog.getLatestDialog().findViewById(R.id.picker_dialog_list)).performItemClick(null, 2, 2); // 相册
+        ImageGridActivity grid = next(add, ImageGridActivity.class);
+        ((AdapterView<?>) grid.findViewById(R.id.picker_grid)).performItemClick(null, 1, 1);
+        ImageCropActivity crop = next(grid, ImageCropActivity.class);
+        click(crop, R.id.picker_btn_ok);
+        returnResult(grid, crop);
+        returnResult(add, grid);
+        waitForToast("图片上传失败，请重新选择");
 
         BabyRelationsActivity rel = relations(add);
         clickRow(rel.findViewById(R.id.recyclerView), 2, R.id.tvName); // 爷爷

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class PickPictureTest extends AppTestBase {
     private List<String> photos;
@@ -61,6 +62,21 @@ public class PickPictureTest extends AppTestBase {
         }
     }
 
+    /** Picks the second photo of the gallery, cropped, as the avatar. */
+    private void pickAvatar(AddUserActivity addUser) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the grid opens again only after 500 ms
+        click(addUser, R.id.ivCover);
+        choose(2); // 相册
+        ImageGridActivity grid = next(addUser, ImageGridActivity.class);
+        AdapterView<?> tiles = grid.findViewById(R.id.picker_grid);
+        assertEquals(1 + photos.size(), tiles.getAdapter().getCount()); // the camera tile, then the photos
+        tiles.performItemClick(null, 2, 2);
+        ImageCropActivity crop = next(grid, ImageCropActivity.class);
+        click(crop, R.id.picker_btn_ok);
+        returnResult(grid, crop);
+        returnResult(addUser, grid);
+    }
+
     @Test
     public void registerWithAvatarFromGallery() {
         Set<String> before = uploadKeys();
@@ -76,16 +92,17 @@ public class PickPictureTest extends AppTestBase {
 
         ImageView cover = addUser.findViewById(R.id.ivCover);
         Drawable placeholder = cover.getDrawable();
-        click(addUser, R.id.ivCover);
-        choose(2); // 相册
-        ImageGridActivity grid = next(addUser, ImageGridActivity.class);
-        AdapterView<?> tiles = grid.findViewById(R.id.picker_grid);
-        assertEquals(1 + photos.size(), tiles.getAdapter().getCount()); // the camera tile, then the photos
-        tiles.performItemClick(null, 2, 2);
-        ImageCropActivity crop = next(grid, ImageCropActivity.class);
-        click(crop, R.id.picker_btn_ok);
-        returnResult(grid, crop);
-        returnResult(addUser, grid);
+        waitUntil(() -> !ReflectionHelpers.<String>getField(addUser, "qiniu_token").isEmpty());
+        String upToken = ReflectionHelpers.getField(addUser, "qiniu_token");
+        synchronized (store()) {
+            store().uploadTokens.remove(upToken); // the store refuses it: the upload fails and the user is told
+        }
+        pickAvatar(addUser);
+        waitForToast("图片上传失败，请重新选择");
+        synchronized (store()) {
+            store().uploadTokens.add(upToken);
+        }
+        pickAvatar(addUser);
 
         waitUntil(() -> cover.getDrawable() != placeholder);
         waitUntil(() -> uploadKeys().size() > before.size() && !ShadowDialog.getLatestDialog().isShowing());

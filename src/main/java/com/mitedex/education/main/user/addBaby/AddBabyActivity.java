@@ -485,7 +485,8 @@ public class AddBabyActivity extends BaseActivity<AddBabyContract.View, AddBabyC
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
-
+                        initProgressDialog(null, false, "正在上传图片...");
+                        showProgressDialog();
                     }
 
                     @Override
@@ -495,14 +496,13 @@ public class AddBabyActivity extends BaseActivity<AddBabyContract.View, AddBabyC
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissProgressDialog();
+                        showToastMsg("图片压缩失败，请重新选择");
                     }
                 }).launch();
     }
 
     private void upload(File file) {
-        initProgressDialog(null, false, "正在上传图片...");
-        showProgressDialog();
         // The key joins the user id, current millis and file name, so repeated uploads get
         // distinct keys.
         App.getUploadManager().put(file, PreferencesManager.getInstance().getUserId() + "_" + System.currentTimeMillis() + "_" + file.getName(), qiniu_token,
@@ -513,9 +513,10 @@ public class AddBabyActivity extends BaseActivity<AddBabyContract.View, AddBabyC
                         dismissProgressDialog();
                         if (info.isOK()) {
                             // avatar is set only after a successful upload. A failed upload is
-                            // just logged and avatar keeps its previous value.
+                            // told to the user and avatar keeps its previous value.
                             avatar = Api.QINIU + key;
                         } else {
+                            showToastMsg("图片上传失败，请重新选择");
                             Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
                         }
                     }

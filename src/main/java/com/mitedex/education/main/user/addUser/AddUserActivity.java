@@ -305,7 +305,8 @@ public class AddUserActivity extends BaseActivity<AddUserContract.View,
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
-
+                        initProgressDialog(null, false, "正在上传图片...");
+                        showProgressDialog();
                     }
 
                     @Override
@@ -316,15 +317,13 @@ public class AddUserActivity extends BaseActivity<AddUserContract.View,
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissProgressDialog();
+                        showToastMsg("图片压缩失败，请重新选择");
                     }
                 }).launch();
     }
 
     private void upload(File file) {
-        initProgressDialog(null, false, "正在上传图片...");
-        showProgressDialog();
-
         // The key is userId_millis_fileName, e.g. "7_1234567890_a.jpg". The timestamp keeps the
         // key different each time the same file is uploaded.
         App.getUploadManager().put(file,
@@ -338,6 +337,8 @@ public class AddUserActivity extends BaseActivity<AddUserContract.View,
                         if (info.isOK()) {
                             // The public URL is the Api.QINIU prefix followed by the key.
                             avatar = Api.QINIU + key;
+                        } else {
+                            showToastMsg("图片上传失败，请重新选择");
                         }
                         Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
                     }
