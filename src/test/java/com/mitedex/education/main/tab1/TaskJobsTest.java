@@ -78,9 +78,15 @@ public class TaskJobsTest extends Tab1TestBase {
         click(task, R.id.tvEndTime);
         pickTime(10, 0);
 
+        store().tokens.remove(token); // the login lapses meanwhile: the refused plan list shows the no-data view
         SelectPlanActivity plans = open(task, R.id.tvBelongPlan, SelectPlanActivity.class);
         RecyclerView planList = plans.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows(planList).size() == 1);
+        waitUntil(() -> plans.mNoDataView.getParent() != null);
+        store().tokens.put(token, userId);
+        android.support.v4.widget.SwipeRefreshLayout pull = plans.findViewById(R.id.swipeRefreshLayout);
+        pull.setRefreshing(true);
+        plans.onRefresh();
+        waitUntil(() -> rows(planList).size() == 1 && !pull.isRefreshing());
         rows(planList).get(0).performClick();
         returnResult(task, plans);
         assertEquals("古诗计划", text(task, R.id.tvPlan));
@@ -112,6 +118,8 @@ public class TaskJobsTest extends Tab1TestBase {
         ((AdapterView<?>) grid.findViewById(R.id.picker_grid)).performItemClick(null, 1, 1);
         returnResult(description, grid);
         waitForToast("图片插入成功");
+        View inserted = ((android.view.ViewGroup) ((android.view.ViewGroup) editor.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        assertEquals(editor.getWidth(), inserted.getLayoutParams().width); // as wide as the editor on screen
         click(description, R.id.ivRight);
         returnResult(task, description);
 
@@ -145,6 +153,9 @@ public class TaskJobsTest extends Tab1TestBase {
         in(rows(list).get(1), R.id.constraintLayout).performClick();
         TaskDetailsActivity details = next(main, TaskDetailsActivity.class);
         waitUntil(() -> "08:00 - 09:00".equals(text(details, R.id.tvPlanTime)));
+        click(details, R.id.tvPlanTime);
+        pickTime(9, 30);
+        ShadowDialog.getLatestDialog().cancel(); // the end picker cancelled: the old start and end stay
         assertEquals("一键\n完成", text(details, R.id.tvComplete));
         RecyclerView children = details.findViewById(R.id.recyclerView);
         assertEquals(2, rows(children).size());
@@ -175,6 +186,7 @@ public class TaskJobsTest extends Tab1TestBase {
         assertEquals(4, t.grade);
         assertEquals("很认真", t.learning);
         assertEquals("07:45:00", t.notificationTime);
+        assertEquals("08:00:00-09:00:00", t.startTime + "-" + t.endTime);
 
         in(rows(list).get(1), R.id.constraintLayout).performClick();
         TaskDetailsActivity again = next(main, TaskDetailsActivity.class);

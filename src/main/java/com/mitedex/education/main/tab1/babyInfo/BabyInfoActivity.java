@@ -482,11 +482,11 @@ public class BabyInfoActivity extends BaseActivity<BabyInfoContract.View, BabyIn
                         upload(file);
                     }
 
-                    // A failed compression does nothing, so no upload happens and avatar is
-                    // unchanged.
+                    // A failed compression uploads nothing, so avatar is unchanged and the user is
+                    // told.
                     @Override
                     public void onError(Throwable e) {
-
+                        showToastMsg("头像上传失败");
                     }
                 }).launch();
     }
@@ -503,8 +503,10 @@ public class BabyInfoActivity extends BaseActivity<BabyInfoContract.View, BabyIn
                 // The progress dialog closes on both success and failure.
                 dismissProgressDialog();
                 if (info.isOK()) {
-                    // On failure avatar keeps its previous value.
+                    // On failure avatar keeps its previous value and the user is told.
                     avatar = Api.QINIU + key;
+                } else {
+                    showToastMsg("头像上传失败");
                 }
                 Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
             }

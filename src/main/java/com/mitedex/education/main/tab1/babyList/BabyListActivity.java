@@ -136,9 +136,13 @@ public class BabyListActivity extends BaseActivity<BabyListContract.View, BabyLi
         }
     }
 
+    /**
+     * The list request failed: the old rows are cleared and the error view is shown.
+     */
     @Override
     public void getError(int err) {
-
+        mAdapter.setNewData(null);
+        mAdapter.setEmptyView(mErrorView);
     }
 
     @Override

@@ -10,7 +10,8 @@ import com.mitedex.education.enties.BabyEntity;
 import java.util.List;
 
 /**
- * Forwards results to the view only when mView is non-null and the response code is 1.
+ * Forwards results to the view only when mView is non-null and the response code is 1. A failed
+ * list request reaches the view's getError.
  */
 public class BabyListPresenter extends BabyListContract.Presenter {
     private Context context;
@@ -33,10 +34,12 @@ public class BabyListPresenter extends BabyListContract.Presenter {
                 }
             }
 
-            // Errors are swallowed. The view's getError is never called from here.
+            // A failed request is reported as 1, the error view.
             @Override
             public void onError(Throwable e) {
-
+                if (null != mView) {
+                    mView.getError(1);
+                }
             }
         });
     }

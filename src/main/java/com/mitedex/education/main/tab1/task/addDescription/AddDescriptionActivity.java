@@ -138,9 +138,12 @@ public class AddDescriptionActivity extends BaseActivity<AddDescriptionContract.
         });
     }
 
+    /**
+     * The upload token request failed, so a picture cannot be uploaded.
+     */
     @Override
     public void getError(int error) {
-
+        showToastMsg("图片上传凭证获取失败");
     }
 
     @Override
@@ -352,14 +355,11 @@ public class AddDescriptionActivity extends BaseActivity<AddDescriptionContract.
      */
     private void insertImagesSync(final String localPath, final String networkPath) {
         // Wraps the uploaded image in a DescriptionEntity and inserts it on the main thread, sized
-        // to the editor's measured width.
+        // to the editor's width on screen.
         Observable.create(new ObservableOnSubscribe<DescriptionEntity>() {
             @Override
             public void subscribe(ObservableEmitter<DescriptionEntity> emitter) {
                 try {
-                    // Both measure specs are 0, which is UNSPECIFIED mode with size 0. The editor
-                    // reports its natural width, which is then passed as the image width.
-                    mEtContent.measure(0, 0);
                     emitter.onNext(new DescriptionEntity(networkPath, localPath));
                     emitter.onComplete();
                 } catch (Exception e) {
@@ -375,7 +375,7 @@ public class AddDescriptionActivity extends BaseActivity<AddDescriptionContract.
 
             @Override
             public void onNext(DescriptionEntity value) {
-                mEtContent.insertImage(value, mEtContent.getMeasuredWidth());
+                mEtContent.insertImage(value, mEtContent.getWidth());
             }
 
             @Override
@@ -419,7 +419,7 @@ public class AddDescriptionActivity extends BaseActivity<AddDescriptionContract.
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToastMsg("图片插入失败:" + e.getMessage());
                     }
                 }).launch();
     }
@@ -438,12 +438,14 @@ public class AddDescriptionActivity extends BaseActivity<AddDescriptionContract.
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
                         dismissProgressDialog();
-                        // On failure the progress dialog still closes but nothing is inserted;
-                        // only the log line below records it.
+                        // On failure the progress dialog still closes, nothing is inserted and the
+                        // user is told.
                         if (info.isOK()) {
                             // The image's web address is the Api.QINIU prefix followed by the
                             // returned key.
                             insertImagesSync(path, Api.QINIU + key);
+                        } else {
+                            showToastMsg("图片插入失败:" + info.error);
                         }
                         Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                     }

@@ -19,7 +19,9 @@ public class AddDescriptionPresenter extends AddDescriptionContract.Presenter{
         model.qiniu_token(context, mView.bindLifecycle(), new ObserverResponseListener<BaseEntity<String>>() {
             @Override
             public void onError(Throwable e) {
-
+                if (mView != null) {
+                    mView.getError(1);
+                }
             }
 
             @Override

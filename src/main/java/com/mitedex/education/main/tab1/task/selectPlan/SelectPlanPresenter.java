@@ -27,9 +27,11 @@ public class SelectPlanPresenter extends SelectPlanContract.Presenter {
                 if (mView == null) {
                     return;
                 }
-                // Only code 1 counts as success. Any other code gets no view callback at all.
+                // Only code 1 counts as success. Any other code is reported as 2, the no-data view.
                 if (response.getCode() == 1) {
                     mView.schedule_creates(response.getData());
+                } else {
+                    mView.getError(2);
                 }
             }
 

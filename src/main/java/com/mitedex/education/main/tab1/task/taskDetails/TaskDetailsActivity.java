@@ -390,23 +390,24 @@ public class TaskDetailsActivity extends BaseActivity<TaskDetailsContract.View, 
                             // appended and is sent to the server, so a pick of "08:30" is stored
                             // as "08:30:00". The field ending in "s" keeps the bare form for
                             // display and for compareTime.
-                            task_start_time = SimpleDateFormatUtils.hour_minute().format(date) + ":00";
                             task_start_times = SimpleDateFormatUtils.hour_minute().format(date);
                             // Picking a start time at once opens a second picker for the end time,
-                            // so start and end are always chosen as a pair. Only the end step runs
-                            // compareTime.
+                            // so start and end are always chosen as a pair: the start to send is
+                            // taken over only in the end step, which runs compareTime, so
+                            // cancelling the end picker keeps the old pair.
                             selectTime(false, true, false, "选择计划结束时间");
                         } else {
+                            task_start_time = task_start_times + ":00";
                             task_end_time = SimpleDateFormatUtils.hour_minute().format(date) + ":00";
                             task_end_times = SimpleDateFormatUtils.hour_minute().format(date);
                             compareTime(true);
                         }
                     } else {
                         if (needEndTime) {
-                            real_start_time = SimpleDateFormatUtils.hour_minute().format(date) + ":00";
                             real_start_times = SimpleDateFormatUtils.hour_minute().format(date);
                             selectTime(false, false, false, "选择实际结束时间");
                         } else {
+                            real_start_time = real_start_times + ":00";
                             real_end_time = SimpleDateFormatUtils.hour_minute().format(date) + ":00";
                             real_end_times = SimpleDateFormatUtils.hour_minute().format(date);
                             compareTime(false);
