@@ -78,6 +78,7 @@ final class AccountRoutes {
 
         a.put("setting/change_password", r -> {
             User u = r.user();
+            if (u.password != null && !u.password.equalsIgnoreCase(r.need("password"))) throw new ApiError("旧密码错误");
             u.password = r.need("replace_pw");
             r.st.message(u.id, "system", 1, "密码已修改", "您的登录密码已修改");
             return done("修改成功");

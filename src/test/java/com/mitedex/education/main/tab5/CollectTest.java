@@ -1,6 +1,7 @@
 package com.mitedex.education.main.tab5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,7 +17,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitedex.education.R;
 import com.mitedex.education.main.tab4.qualityPlan.details.QualityPlanDetailsActivity;
 import com.mitedex.education.main.tab5.collect.CollectActivity;
+import com.mitedex.education.utils.PreferencesManager;
 import com.mitedex.education.web.WebViewActivity;
+import com.mitedex.server.Store;
 
 import org.junit.Test;
 
@@ -60,5 +64,34 @@ public class CollectTest extends Tab5TestBase {
         Intent web = shadowOf(collect).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getBundleExtra("bundle").getString("url").endsWith("&id=" + news));
+    }
+
+    /** Eleven collected plans: no pull-to-refresh while page 2 loads; a refused page 2 keeps page 1. */
+    @Test
+    public void refusedSecondPageKeepsTheFirst() {
+        loginNewUser();
+        for (int i = 0; i < 11; i++) {
+            Store.Collect c = new Store.Collect();
+            c.userId = userId;
+            c.type = 2;
+            c.targetId = store().catalogue.quality.get(i % 3).id;
+            c.addTime = "2026-01-01 08:00:00";
+            store().collects.add(c);
+        }
+        MyFragment me = openMe();
+        me.mLlyCollect.performClick();
+        CollectActivity collect = next(main, CollectActivity.class);
+        RecyclerView plans = list(collect, 0);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) plans.getParent();
+        waitUntil(() -> count(plans) == 10);
+
+        PreferencesManager.getInstance().setToken("lapsed");
+        synchronized (store()) { // page 2 is not answered before this block ends
+            plans.scrollToPosition(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(refresh.isEnabled());
+        }
+        waitUntil(refresh::isEnabled);
+        assertEquals(10, count(plans));
     }
 }

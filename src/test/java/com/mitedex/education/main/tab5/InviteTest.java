@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitedex.education.R;
 import com.mitedex.education.api.Api;
 import com.mitedex.education.main.tab5.invite.InviteTeammatesActivity;
+import com.mitedex.server.Store;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
@@ -25,7 +27,7 @@ public class InviteTest extends Tab5TestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** Two babies; one's invite link is shared to WeChat, the other's copied to the clipboard. */
+    /** Two babies; one's invite link is shared to WeChat, the other's copied to the clipboard; a refreshed row shows its class. */
     @Test
     public void sharesAndCopiesInviteLinks() {
         loginNewUser();
@@ -51,5 +53,14 @@ public class InviteTest extends Tab5TestBase {
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.startsWith("我用") && copied.contains("小刚") && copied.contains(Api.INVITE_TEAM));
+
+        // 小刚 gets an education: after a refresh the rows (one showed none) both show their class
+        for (Store.Baby b : store().babies.values()) if ("小刚".equals(b.name)) b.customEducation = "小班";
+        SwipeRefreshLayout refresh = invite.findViewById(R.id.swipeRefreshLayout);
+        refresh.setRefreshing(true);
+        invite.onRefresh();
+        waitUntil(() -> !refresh.isRefreshing());
+        clickRow(list, 0, -1);
+        for (int i = 0; i < 2; i++) assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.tvClass).getVisibility());
     }
 }

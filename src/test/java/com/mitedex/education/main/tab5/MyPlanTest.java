@@ -43,13 +43,16 @@ public class MyPlanTest extends Tab5TestBase {
     public void listsPlansFiltersByCategoryAndOpensThem() {
         loginNewUser();
         Store.User u = store().users.get(userId);
-        plan(u.categories.get(0), "英语计划", "2026-03-02");
+        int english = plan(u.categories.get(0), "英语计划", "2026-03-02");
+        for (Store.Task t : store().tasks.values()) if (t.scheduleId == english) t.details.clear(); // a plan with no tasks left
         int maths = plan(u.categories.get(1), "数学计划", "2026-03-03");
         MyFragment me = openMe();
         me.mTvPlan.performClick();
         MyPlanActivity myPlan = next(main, MyPlanActivity.class);
         RecyclerView groups = myPlan.findViewById(R.id.recyclerView);
         waitUntil(() -> groups.getAdapter().getItemCount() == 1 && plans(groups).getAdapter().getItemCount() == 2);
+        int row = planName(groups, 0).equals("英语计划") ? 0 : 1;
+        assertEquals("0/0", ((TextView) plans(groups).getChildAt(row).findViewById(R.id.tvNumber)).getText().toString());
 
         click(myPlan, R.id.llCategory);
         RecyclerView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

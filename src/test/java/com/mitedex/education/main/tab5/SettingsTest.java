@@ -31,12 +31,15 @@ public class SettingsTest extends Tab5TestBase {
         return setting;
     }
 
-    /** Change the password (its checks first, and the forgot-password link), then bind a new phone. */
+    /** Change the password (its checks first, the old password among them, and the forgot-password link), then bind a new phone. */
     @Test
     public void changesPasswordAndBindsNewPhone() {
         SettingActivity setting = openSettings();
         click(setting, R.id.llChangePassword);
         ChangePasswordActivity password = next(setting, ChangePasswordActivity.class);
+        click(password, R.id.btnSubmit);
+        waitForToast("请输入旧密码");
+        setText(password, R.id.etOldPassword, "654321");
         click(password, R.id.btnSubmit);
         waitForToast("请输入新密码");
         setText(password, R.id.etNewPassword, "abc123");
@@ -50,6 +53,10 @@ public class SettingsTest extends Tab5TestBase {
         assertEquals(FindPasswordActivity.class.getName(), forget.getComponent().getClassName());
         assertEquals(mobile, forget.getBundleExtra("bundle").getString("phone"));
         setText(password, R.id.etRePassword, "abc123");
+        click(password, R.id.btnSubmit);
+        waitForToast("旧密码错误");
+        assertFalse(password.isFinishing());
+        setText(password, R.id.etOldPassword, "123456");
         click(password, R.id.btnSubmit);
         waitForToast("修改成功");
         assertTrue(password.isFinishing());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.mitedex.education.R;
 import com.mitedex.education.main.tab1.task.taskDetails.TaskDetailsActivity;
 import com.mitedex.education.main.tab5.study.StudyActivity;
+import com.mitedex.education.utils.PreferencesManager;
 
 import java.util.Calendar;
 
@@ -28,7 +30,7 @@ public class StudyTest extends Tab5TestBase {
         return time == null ? "" : time.getText().toString();
     }
 
-    /** Last year's December and November: the year popup, then the month tab; a task opens its details. */
+    /** Last year's December and November: the year popup, then the month tab; a task opens its details; a refused reload stops the spinner. */
     @Test
     public void listsFinishedTasksByMonthOfAnotherYear() {
         int last = Calendar.getInstance().get(Calendar.YEAR) - 1;
@@ -59,5 +61,12 @@ public class StudyTest extends Tab5TestBase {
         Intent details = shadowOf(study).getNextStartedActivity();
         assertEquals(TaskDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertTrue(details.getBundleExtra("bundle").getInt("id") > 0);
+
+        // a refused reload (code other than 1, here a lapsed login) stops the spinner
+        PreferencesManager.getInstance().setToken("lapsed");
+        SwipeRefreshLayout refresh = study.findViewById(R.id.swipeRefreshLayout);
+        refresh.setRefreshing(true);
+        study.onRefresh();
+        waitUntil(() -> !refresh.isRefreshing());
     }
 }

@@ -28,7 +28,9 @@ import com.mitedex.education.main.user.babyMenu.BabyMenuActivity;
 import com.mitedex.education.main.user.login.LoginActivity;
 import com.mitedex.server.Store;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -116,7 +118,7 @@ public class PickPictureTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Feedback: an empty one is refused; text, a phone and photos (one removed in the preview) reach the server. */
+    /** Feedback: an empty one is refused; a failed upload or picture is told; text, a phone and photos (one removed in the preview) reach the server. */
     @Test
     public void feedbackWithSeveralPhotos() throws Exception {
         loginNewUser();
@@ -155,8 +157,31 @@ public class PickPictureTest extends AppTestBase {
         returnResult(feedback, preview);
         assertEquals(3, pictures.getAdapter().getItemCount()); // 2 photos and the add tile again
 
-        int sent = store().feedback.size();
+        // a refused upload, then a picture gone from the device: the user is told and the dialog closes
         setText(feedback, R.id.etContent, "希望增加夜间模式");
+        List<String> tokens;
+        synchronized (store()) {
+            tokens = new ArrayList<>(store().uploadTokens);
+            store().uploadTokens.clear();
+        }
+        int toasts = ShadowToast.shownToastCount();
+        click(feedback, R.id.btnRight);
+        waitUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("图片上传失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        synchronized (store()) {
+            store().uploadTokens.addAll(tokens);
+        }
+        File picked = new File(((ImagePickerAdapter) pictures.getAdapter()).getImages().get(0).path);
+        File away = new File(picked.getPath() + ".away");
+        assertTrue(picked.renameTo(away));
+        int uploads = uploadKeys().size();
+        click(feedback, R.id.btnRight);
+        waitForToast("解析错误：图片不存在或已损坏");
+        waitUntil(() -> uploadKeys().size() == uploads + 1 && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(away.renameTo(picked));
+
+        int sent = store().feedback.size();
         setText(feedback, R.id.etPhone, mobile);
         click(feedback, R.id.btnRight);
         waitForToast("感谢您的反馈");

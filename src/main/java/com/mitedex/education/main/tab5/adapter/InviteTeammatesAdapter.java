@@ -32,12 +32,13 @@ public class InviteTeammatesAdapter extends BaseQuickAdapter<BabyEntity, BaseVie
                 .setText(R.id.tvCode, item.getCode())
                 .addOnClickListener(R.id.constraintLayout);
 
-        // With no education both labels are hidden. Otherwise the semester label shows only when
-        // the term is non-empty.
+        // With no education both labels are hidden. Otherwise the class label shows, and the
+        // semester label only when the term is non-empty.
         if (item.getEducation() != null) {
             helper.setText(R.id.tvSemester, item.getEducation().getTerm())
                     .setGone(R.id.tvSemester, !TextUtils.isEmpty(item.getEducation().getTerm()))
-                    .setText(R.id.tvClass, item.getEducation().getEducation());
+                    .setText(R.id.tvClass, item.getEducation().getEducation())
+                    .setGone(R.id.tvClass, true);
         } else {
             helper.setGone(R.id.tvSemester, false)
                     .setGone(R.id.tvClass, false);

@@ -37,12 +37,12 @@ public class MyPlanChildAdapter extends BaseQuickAdapter<MyPlanEntity.SchedulesB
     protected void convert(final BaseViewHolder helper, MyPlanEntity.SchedulesBean item) {
 
         // Progress is a whole percentage, and the multiply runs first so the result is not cut to
-        // 0: 3 of 8 gives 300/8 = 37.
+        // 0: 3 of 8 gives 300/8 = 37. A plan with no tasks shows 0.
         helper.setText(R.id.tvCategory, item.getCategory().getName())
                 .setText(R.id.tvSubject, item.getSubject().getName())
                 .setText(R.id.tvPlanName, item.getName())
                 .setText(R.id.tvNumber, item.getFinished() + "/" + item.getTotal_task())
-                .setProgress(R.id.progressBar, item.getFinished() * 100 / item.getTotal_task())
+                .setProgress(R.id.progressBar, item.getTotal_task() == 0 ? 0 : item.getFinished() * 100 / item.getTotal_task())
                 .setText(R.id.tvPlanTime, item.getStart_day() + "-" + item.getEnd_day())
                 .addOnClickListener(R.id.llTop)
                 .addOnClickListener(R.id.llyLayout);

@@ -22,11 +22,11 @@ public class StudyChildAdapter extends BaseQuickAdapter<StudyEntity.TasksBean, B
     @Override
     protected void convert(final BaseViewHolder holder, StudyEntity.TasksBean item) {
         // Number and name are joined by a space only when both are non-empty; otherwise the label
-        // is the number alone.
+        // is the number alone (empty when the number is missing).
         holder.setText(R.id.tvPlanName, item.getSchedule_name())
                 .setText(R.id.tvTaskName,
                         (TextUtils.isEmpty(item.getDetail_number()) || TextUtils.isEmpty(item.getDetail_name()))
-                                ? "" + item.getDetail_number() : item.getDetail_number() + " " + item.getDetail_name())
+                                ? (item.getDetail_number() == null ? "" : item.getDetail_number()) : item.getDetail_number() + " " + item.getDetail_name())
                 .setText(R.id.tvTimeLength, item.getTotal_time() + "分钟")
                 .addOnClickListener(R.id.constraintLayout);
 

@@ -205,7 +205,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackContract.View, Feedba
 
             @Override
             public void onError(Throwable e) {
-
+                dismissProgressDialog();
+                showToastMsg("解析错误：图片不存在或已损坏");
             }
         }).launch();
     }
@@ -218,7 +219,6 @@ public class FeedbackActivity extends BaseActivity<FeedbackContract.View, Feedba
         App.getUploadManager().put(file, key, qiniu_token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
-                dismissProgressDialog();
                 if (info.isOK()) {
                     // The stored link is the Api.QINIU prefix plus the object key.
                     mUploadList.add(Api.QINIU + key);
@@ -228,6 +228,9 @@ public class FeedbackActivity extends BaseActivity<FeedbackContract.View, Feedba
                         dismissProgressDialog();
                         mPresenter.user_feedback(content, mUploadList, mEtPhone.getText().toString());
                     }
+                } else {
+                    dismissProgressDialog();
+                    showToastMsg("图片上传失败");
                 }
                 Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + response);
             }

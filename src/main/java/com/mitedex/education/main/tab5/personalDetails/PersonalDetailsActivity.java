@@ -1,5 +1,6 @@
 package com.mitedex.education.main.tab5.personalDetails;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -53,7 +54,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import permissions.dispatcher.NeedsPermission;
+import permissions.dispatcher.OnNeverAskAgain;
+import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.OnShowRationale;
 import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.RuntimePermissions;
 
 import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
@@ -63,6 +69,7 @@ import top.zibin.luban.OnCompressListener;
  * Screen for editing the user's avatar, name, sex and area. The fields below hold the values that
  * the 完成 button sends. user_info fills them first, and the pickers then overwrite them.
  */
+@RuntimePermissions
 public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsContract.View, PersonalDetailsContract.Presenter> implements PersonalDetailsContract.View {
     @BindView(R.id.tvTitle)
     TextView mTvTitle;
@@ -413,14 +420,17 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsContrac
     /**
      * Called by the dispatcher only once all requested permissions are held.
      */
+    @NeedsPermission({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void takePhotos() {
         selectDialog();
     }
 
+    @OnShowRationale({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void showRationaleForCamera(PermissionRequest request) {
         showRationaleDialog("选择图片需要获取读取手机储存和拍照的权限", request);
     }
 
+    @OnPermissionDenied({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void onCameraDenied() {
         showToastMsg("你拒绝了权限，该功能不可用");
     }
@@ -429,6 +439,7 @@ public class PersonalDetailsActivity extends BaseActivity<PersonalDetailsContrac
      * Reached when the permissions were denied with "don't ask again". Only the system settings
      * can grant them now.
      */
+    @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void onCameraNeverAskAgain() {
         AskForPermission();
     }

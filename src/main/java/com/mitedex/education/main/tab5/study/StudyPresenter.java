@@ -19,10 +19,14 @@ public class StudyPresenter extends StudyContract.Presenter {
         model.user_tasks(context, year, month, mView.bindLifecycle(), new ObserverResponseListener<StudyEntity>() {
             @Override
             public void onNext(StudyEntity baseEntity) {
-                // Results that arrive after the view is detached, or that carry a code other than
-                // 1, are dropped without touching the view.
-                boolean isRes = (mView == null) || baseEntity.getCode() != 1;
+                // Results that arrive after the view is detached are dropped. A code other than 1
+                // shows the no-data view (type 2), which also stops the spinner.
+                boolean isRes = (mView == null);
                 if (isRes) {
+                    return;
+                }
+                if (baseEntity.getCode() != 1) {
+                    mView.getError(2);
                     return;
                 }
                 mView.user_tasks(baseEntity);

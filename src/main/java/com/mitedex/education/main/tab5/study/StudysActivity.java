@@ -164,6 +164,18 @@ public class StudysActivity extends BaseActivity {
                 return mFragmentList.size();
             }
 
+            // A year switch makes new fragments: each has its own id, and the old ones are
+            // dropped, so the pages are not the previous year's fragments reused by position.
+            @Override
+            public long getItemId(int position) {
+                return mFragmentList.get(position).hashCode();
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return mFragmentList.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
+            }
+
             @Override
             public CharSequence getPageTitle(int position) {
                 // Twelve pages means the full-year list. In December currentYears equals fullYear,

@@ -87,8 +87,8 @@ public class QualityPlanCollectFragment extends BaseFragment<QualityPlanCollectC
             @Override
             public void accept(Object o) throws Exception {
                 // A change to the collected plans reloads the list from page 1, using the same
-                // refresh path as a swipe.
-                if (o instanceof Event.AddPlanCollect) {
+                // refresh path as a swipe, unless a further page is still loading.
+                if (o instanceof Event.AddPlanCollect && mSwipeRefreshLayout.isEnabled()) {
                     mSwipeRefreshLayout.setRefreshing(true);
                     onRefresh();
                 }
@@ -107,17 +107,18 @@ public class QualityPlanCollectFragment extends BaseFragment<QualityPlanCollectC
 
     @Override
     public void onLoadMoreRequested() {
+        // Refresh stays off until the further page has arrived, so a refresh cannot run alongside it.
         mSwipeRefreshLayout.setEnabled(false);
         // Example: with pageTotal 3 and pageno 3, the end footer is shown and no request is sent.
         // pageTotal only changes when a non-empty page arrives.
         if (pageno >= pageTotal) {
             mAdapter.loadMoreEnd();
+            mSwipeRefreshLayout.setEnabled(true);
         } else {
             // pageno advances before the request goes out.
             pageno++;
             initList();
         }
-        mSwipeRefreshLayout.setEnabled(true);
     }
 
     private void initList() {
@@ -126,6 +127,7 @@ public class QualityPlanCollectFragment extends BaseFragment<QualityPlanCollectC
 
     @Override
     public void qualitys_collects(BaseListEntity<QualityPlanEntity> entity) {
+        mSwipeRefreshLayout.setEnabled(true);
         List<QualityPlanEntity> plans = entity.getData();
         if (plans != null && plans.size() > 0) {
             pageTotal = entity.getTotal_page();
@@ -140,9 +142,11 @@ public class QualityPlanCollectFragment extends BaseFragment<QualityPlanCollectC
                 mAdapter.addData(plans);
                 mAdapter.loadMoreComplete();
             }
+        } else if (!mSwipeRefreshLayout.isRefreshing()) {
+            // A load-more page that came back empty ends load-more and keeps the rows.
+            mAdapter.loadMoreEnd();
         } else {
-            // Null or empty data clears the whole list and shows the no-data view, even when it
-            // was a load-more page that came back empty.
+            // Null or empty data on page 1 clears the whole list and shows the no-data view.
             mSwipeRefreshLayout.setRefreshing(false);
             mAdapter.setNewData(null);
             mAdapter.setEmptyView(mNoDataView);
@@ -157,6 +161,14 @@ public class QualityPlanCollectFragment extends BaseFragment<QualityPlanCollectC
 
     @Override
     public void getError(int errorType) {
+        mSwipeRefreshLayout.setEnabled(true);
+        // A further page that failed keeps the rows shown: its page number is given back and the
+        // load-more row offers a retry.
+        if (!mSwipeRefreshLayout.isRefreshing()) {
+            pageno--;
+            mAdapter.loadMoreFail();
+            return;
+        }
         mSwipeRefreshLayout.setRefreshing(false);
         mAdapter.setNewData(null);
         // The presenter sends 1 for request failures other than JSON parsing. Those show the error

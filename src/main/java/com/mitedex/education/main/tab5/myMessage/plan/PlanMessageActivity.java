@@ -93,7 +93,7 @@ public class PlanMessageActivity extends BaseActivity<PlanMessageContract.View, 
 
     @Override
     public void getError(int code) {
-
+        mSwipeRefreshLayout.setEnabled(true);
     }
 
     @Override
@@ -115,19 +115,17 @@ public class PlanMessageActivity extends BaseActivity<PlanMessageContract.View, 
 
     @Override
     public void onLoadMoreRequested() {
-        // Refresh is blocked only while the next request is issued. It is enabled again right
-        // after, not when the response comes back.
+        // Refresh is blocked from the next request until its response comes back.
         mSwipeRefreshLayout.setEnabled(false);
         // Example: with pageTotal 3 and pageno 3, the adapter shows its end footer and no request
         // is made.
         if (pageno >= pageTotal) {
             mAdapter.loadMoreEnd();
+            mSwipeRefreshLayout.setEnabled(true);
         } else {
             pageno++;
             initList();
         }
-
-        mSwipeRefreshLayout.setEnabled(true);
     }
 
     private void initList(){
@@ -136,6 +134,7 @@ public class PlanMessageActivity extends BaseActivity<PlanMessageContract.View, 
 
     @Override
     public void message_tasks(BaseListEntity<MessageEntity> result) {
+        mSwipeRefreshLayout.setEnabled(true);
         // Posted on every successful response, including empty ones, before the list changes.
         RxBus.get().post(new Event.RefreshMessage());
         List<MessageEntity> mData = result.getData();
@@ -151,9 +150,11 @@ public class PlanMessageActivity extends BaseActivity<PlanMessageContract.View, 
                 mAdapter.addData(mData);
                 mAdapter.loadMoreComplete();
             }
+        } else if (!mSwipeRefreshLayout.isRefreshing()) {
+            // An empty further page ends load-more and keeps the rows shown.
+            mAdapter.loadMoreEnd();
         } else {
-            // Null or empty data clears every row and shows the no-data view, whichever page was
-            // asked for.
+            // Null or empty data on page 1 clears every row and shows the no-data view.
             mSwipeRefreshLayout.setRefreshing(false);
             mAdapter.setNewData(null);
             mAdapter.setEmptyView(mNoDataView);

@@ -100,7 +100,7 @@ public class SystemMessageActivity extends BaseActivity<SystemMessageContract.Vi
 
     @Override
     public void getError(int code) {
-
+        mSwipeRefreshLayout.setEnabled(true);
     }
 
     @Override
@@ -122,19 +122,17 @@ public class SystemMessageActivity extends BaseActivity<SystemMessageContract.Vi
 
     @Override
     public void onLoadMoreRequested() {
-        // Refresh is blocked only while the next request is issued. It is enabled again right
-        // after, not when the response comes back.
+        // Refresh is blocked from the next request until its response comes back.
         mSwipeRefreshLayout.setEnabled(false);
         // Example: with pageTotal 2 and pageno 2, the adapter shows its end footer and no request
         // is made.
         if (pageno >= pageTotal) {
             mAdapter.loadMoreEnd();
+            mSwipeRefreshLayout.setEnabled(true);
         } else {
             pageno++;
             initList();
         }
-
-        mSwipeRefreshLayout.setEnabled(true);
     }
 
     private void initList(){
@@ -143,6 +141,7 @@ public class SystemMessageActivity extends BaseActivity<SystemMessageContract.Vi
 
     @Override
     public void message_systems(BaseListEntity<MessageEntity> result) {
+        mSwipeRefreshLayout.setEnabled(true);
         // Posted on every successful response, including empty ones, before the list changes.
         RxBus.get().post(new Event.RefreshMessage());
         List<MessageEntity> mData = result.getData();
@@ -158,9 +157,11 @@ public class SystemMessageActivity extends BaseActivity<SystemMessageContract.Vi
                 mAdapter.addData(mData);
                 mAdapter.loadMoreComplete();
             }
+        } else if (!mSwipeRefreshLayout.isRefreshing()) {
+            // An empty further page ends load-more and keeps the rows shown.
+            mAdapter.loadMoreEnd();
         } else {
-            // Null or empty data clears every row and shows the no-data view, whichever page was
-            // asked for.
+            // Null or empty data on page 1 clears every row and shows the no-data view.
             mSwipeRefreshLayout.setRefreshing(false);
             mAdapter.setNewData(null);
             mAdapter.setEmptyView(mNoDataView);

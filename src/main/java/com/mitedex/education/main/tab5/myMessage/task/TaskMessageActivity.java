@@ -56,6 +56,7 @@ public class TaskMessageActivity extends BaseActivity<TaskMessageContract.View, 
     }
     @Override
     public void getError(int code) {
+        mSwipeRefreshLayout.setEnabled(true);
     }
 
     @Override
@@ -108,17 +109,18 @@ public class TaskMessageActivity extends BaseActivity<TaskMessageContract.View, 
         // fetched, and the request after page 3 ends loading.
         if (pageno >= pageTotal) {
             mAdapter.loadMoreEnd();
+            mSwipeRefreshLayout.setEnabled(true);
         } else {
             pageno += 1;
             initList();
         }
-        mSwipeRefreshLayout.setEnabled(true);
     }
     private void initList() {
         mPresenter.message_tasks(pageno);
     }
     @Override
     public void message_tasks(BaseListEntity<MessageEntity> entity) {
+        mSwipeRefreshLayout.setEnabled(true);
         // Posted for every response before the list is checked, including empty ones.
         RxBus.get().post(new Event.RefreshMessage());
         List<MessageEntity> messageList = entity.getData();
@@ -135,6 +137,9 @@ public class TaskMessageActivity extends BaseActivity<TaskMessageContract.View, 
                 mAdapter.addData(messageList);
                 mAdapter.loadMoreComplete();
             }
+        } else if (!mSwipeRefreshLayout.isRefreshing()) {
+            // An empty further page ends load-more and keeps the rows shown.
+            mAdapter.loadMoreEnd();
         } else {
             mSwipeRefreshLayout.setRefreshing(false);
             mAdapter.setNewData(null);

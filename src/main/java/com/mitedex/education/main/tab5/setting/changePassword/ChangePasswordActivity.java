@@ -141,8 +141,13 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordContract.
                 startActivityForResult(FindPasswordActivity.class, 1005, bundle);
                 break;
             case R.id.btnSubmit:
+                String oldPassword = mEtOldPassword.getText().toString();
                 String password = mEtNewPassword.getText().toString();
                 String rePassword = mEtRePassword.getText().toString();
+                if (TextUtils.isEmpty(oldPassword)) {
+                    showToastMsg("请输入旧密码");
+                    return;
+                }
                 if (TextUtils.isEmpty(password)) {
                     showToastMsg("请输入新密码");
                     return;
@@ -155,7 +160,7 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordContract.
                     showToastMsg("两次输入的密码不一致");
                     return;
                 }
-                mPresenter.change_password(password);
+                mPresenter.change_password(oldPassword, password);
                 break;
         }
     }

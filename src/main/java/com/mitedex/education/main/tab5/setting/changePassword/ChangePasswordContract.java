@@ -23,6 +23,6 @@ public interface ChangePasswordContract {
         /**
          * 修改密码
          */
-        public abstract void change_password(String password);
+        public abstract void change_password(String oldPassword, String password);
     }
 }

@@ -23,13 +23,15 @@ public class ChangePasswordModel<T> extends BaseModel {
      * 修改密码
      *
      * @param context
+     * @param oldPassword
      * @param password
      * @param transformer
      * @param listener
      */
-    public void change_password(Context context, String password, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
+    public void change_password(Context context, String oldPassword, String password, ObservableTransformer<T, T> transformer, ObserverResponseListener listener) {
         Map<String, String> map = new HashMap<>();
         map.put("token", PreferencesManager.getInstance().getToken());
+        map.put("password", StringUtils.getMD5Str(oldPassword));
         map.put("replace_pw", StringUtils.getMD5Str(password));
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(map));

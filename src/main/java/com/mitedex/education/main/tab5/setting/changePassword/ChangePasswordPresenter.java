@@ -15,8 +15,8 @@ public class ChangePasswordPresenter extends ChangePasswordContract.Presenter {
     }
 
     @Override
-    public void change_password(String password) {
-        model.change_password(context, password, mView.bindLifecycle(), new ObserverResponseListener<BaseDataEntity>() {
+    public void change_password(String oldPassword, String password) {
+        model.change_password(context, oldPassword, password, mView.bindLifecycle(), new ObserverResponseListener<BaseDataEntity>() {
             @Override
             public void onNext(BaseDataEntity response) {
                 if (mView != null) {

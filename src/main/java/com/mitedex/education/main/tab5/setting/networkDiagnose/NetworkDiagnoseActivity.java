@@ -69,14 +69,16 @@ public class NetworkDiagnoseActivity extends BaseActivity {
         mNetPingManager = new NetPingManager(mContext, "www.baidu.com", new NetPingManager.IOnNetPingListener() {
             @Override
             public void ontDelay(long delay) {
-                if (mHandler != null)
-                    mHandler.obtainMessage(MSG_SUCCESS).sendToTarget();
+                Handler handler = mHandler;
+                if (handler != null)
+                    handler.obtainMessage(MSG_SUCCESS).sendToTarget();
             }
 
             @Override
             public void onError() {
-                if (mHandler != null)
-                    mHandler.obtainMessage(MSG_FAILURE).sendToTarget();
+                Handler handler = mHandler;
+                if (handler != null)
+                    handler.obtainMessage(MSG_FAILURE).sendToTarget();
             }
 
         });
@@ -126,8 +128,9 @@ public class NetworkDiagnoseActivity extends BaseActivity {
         if (mNetPingManager != null) {
             mNetPingManager = null;
         }
-        // Once mHandler is cleared, late ping callbacks are ignored.
+        // Once mHandler is cleared, late ping callbacks are ignored; queued results are dropped.
         if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
     }
