@@ -30,7 +30,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private static final int TYPE_ITEM = 0, TYPE_HEADER = 0x111, TYPE_LOAD_MORE = 0x222, TYPE_FOOTER = 0x333, TYPE_EMPTY = 0x555;
-    private static final int LOAD_IDLE = 0, LOAD_RUNNING = 1, LOAD_END = 2;
+    private static final int LOAD_IDLE = 0, LOAD_RUNNING = 1, LOAD_END = 2, LOAD_FAIL = 3;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected Context mContext;
@@ -154,6 +154,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (showLoadMore()) notifyItemChanged(getItemCount() - 1);
     }
 
+    /** The page failed: the row says so, and a tap on it asks again. */
+    public void loadMoreFail() {
+        loadState = LOAD_FAIL;
+        if (showLoadMore()) notifyItemChanged(getItemCount() - 1);
+    }
+
     // ---- RecyclerView.Adapter
 
     private int headerCount() {
@@ -224,7 +230,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindLoadMore(TextView view) {
-        view.setText(loadState == LOAD_END ? "没有更多数据了" : "正在加载...");
+        view.setText(loadState == LOAD_END ? "没有更多数据了" : loadState == LOAD_FAIL ? "加载失败，请点我重试" : "正在加载...");
+        view.setOnClickListener(loadState != LOAD_FAIL ? null : v -> {
+            loadState = LOAD_IDLE;
+            notifyItemChanged(getItemCount() - 1);
+        });
         if (loadState != LOAD_IDLE) return;
         loadState = LOAD_RUNNING;
         // asked after the layout pass, since the listener changes the data

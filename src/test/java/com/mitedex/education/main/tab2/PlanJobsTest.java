@@ -53,6 +53,8 @@ public class PlanJobsTest extends Tab2TestBase {
     @Test
     public void planListsByStatus() {
         loginNewUser();
+        int empty = addPlan("空计划", 1, 1, day(0));
+        store().tasks.values().removeIf(t -> t.scheduleId == empty); // a plan left without tasks: 0/0
         for (int i = 0; i < 11; i++) addPlan("进行" + i, 4, 2, day(0), day(1));
         addPlan("未开始", 1, 1, day(3));
         addPlan("过期", 1, 1, day(-3));
@@ -62,7 +64,10 @@ public class PlanJobsTest extends Tab2TestBase {
 
         RecyclerView going = planList(main, 1);
         going.scrollToPosition(10);
-        waitUntil(() -> adapter(going).getData().size() == 11);
+        waitUntil(() -> adapter(going).getData().size() == 12);
+        going.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0/0", text(going.findViewHolderForAdapterPosition(11).itemView, R.id.tvNumber));
         going.scrollToPosition(0);
         View first = rows(going).get(0);
         assertEquals("进行10", text(first, R.id.tvPlanName));
@@ -239,22 +244,25 @@ public class PlanJobsTest extends Tab2TestBase {
     @Test
     public void planDetails() {
         loginNewUser();
-        int math = addPlan("数学", 4, 2, day(0), day(1));
+        int math = addPlan("数学", 4, 1, day(0), day(1), day(2), day(3));
         int chinese = addPlan("语文", 1, 1, day(0));
         MainActivity main = launch();
         RecyclerView list = planList(main, 1);
         PlanDetailsActivity details = open(main, list, 1);
         List<View> tasks = rows(details.findViewById(R.id.recyclerViewTaskPreview));
-        assertEquals(2, tasks.size());
+        assertEquals(4, tasks.size());
         assertEquals(day(1), text(tasks.get(1), R.id.tvDate));
         RecyclerView preview = details.findViewById(R.id.recyclerViewTaskPreview);
-        for (int i : new int[]{0, 1, 1}) {
+        click(details, R.id.ivExpansion); // folded to the first three rows
+        for (int i : new int[]{0, 1, 2, 2}) {
             TaskPreviewEntity row = (TaskPreviewEntity) adapter(preview).getItem(i);
             int was = row.getStatus();
             tap(preview.findViewHolderForAdapterPosition(i).itemView, R.id.ivSelect);
             waitUntil(() -> row.getStatus() != was);
+            // the folded fourth task is still open: the plan stays editable
+            assertEquals(View.VISIBLE, details.findViewById(R.id.btnRight).getVisibility());
         }
-        assertEquals(1, store().tasks.values().stream().filter(t -> t.scheduleId == math && t.status == 1).count());
+        assertEquals(2, store().tasks.values().stream().filter(t -> t.scheduleId == math && t.status == 1).count());
         tap(preview.findViewHolderForAdapterPosition(1).itemView, R.id.constraintLayout);
         assertEquals(TaskDetailsActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         setText(details, R.id.etName, "");

@@ -71,7 +71,15 @@ public class FoundJobsTest extends AppTestBase {
         FoundFragment found = openFoundTab();
         RecyclerView plans = list(found, 0);
         waitUntil(() -> data(plans).size() >= 10);
+        assertEquals(10, data(plans).size());
+        // page 2 fails (the server answers 500): page 1 stays, and a tap on the load-more row asks again
+        List<Store.QualityTask> tasks0 = last.tasks;
+        last.tasks = null;
         plans.scrollToPosition(plans.getAdapter().getItemCount() - 1);
+        waitUntil(() -> "加载失败，请点我重试".equals(loadMoreText(plans)));
+        assertEquals(10, data(plans).size());
+        last.tasks = tasks0;
+        plans.findViewHolderForAdapterPosition(plans.getAdapter().getItemCount() - 1).itemView.performClick();
         waitUntil(() -> data(plans).size() == 12);
         plans.scrollToPosition(11);
         idle();
@@ -228,6 +236,12 @@ public class FoundJobsTest extends AppTestBase {
 
     private static RecyclerView list(FoundFragment found, int index) {
         return page(found, index).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The text of the list's last row, the load-more row once shown. */
+    private static String loadMoreText(RecyclerView list) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        return row != null && row.itemView instanceof TextView ? ((TextView) row.itemView).getText().toString() : null;
     }
 
     private static List<?> data(RecyclerView list) {

@@ -19,15 +19,16 @@ public class PlanChildAdapter extends BaseQuickAdapter<HomePlanChildEntity, Base
     @Override
     protected void convert(BaseViewHolder helper, HomePlanChildEntity item) {
         String tag = null;
-        // Progress is integer math, finished*100/total_task, e.g. 3 of 7 gives 42. ivTemplate
-        // shows only when system_template is 1, tvReview only when status is 4.
+        // Progress is integer math, finished*100/total_task, e.g. 3 of 7 gives 42; a plan without
+        // tasks shows 0. ivTemplate shows only when system_template is 1, tvReview only when
+        // status is 4.
         helper.setText(R.id.tvSubject,item.getSubject().getName())
                         .setText(R.id.tvCategory,item.getCategory().getName())
                         .setText(R.id.tvPlanName,item.getName())
                         .setGone(R.id.ivTemplate,item.getSystem_template()==1)
                         .setText(R.id.tvNumber,item.getFinished()+"/"+item.getTotal_task())
                         .setText(R.id.tvPlanTime,item.getStart_day()+"-"+item.getEnd_day())
-                        .setProgress(R.id.progressBar,item.getFinished()*100/item.getTotal_task())
+                        .setProgress(R.id.progressBar,item.getTotal_task()==0?0:item.getFinished()*100/item.getTotal_task())
                         .setGone(R.id.tvReview,status==4)
                         .addOnClickListener(R.id.constraintLayout)
                         .addOnClickListener(R.id.tvReview);
@@ -52,8 +53,8 @@ public class PlanChildAdapter extends BaseQuickAdapter<HomePlanChildEntity, Base
         progressBar.setProgressDrawable(progressDrawable);
 
 
-        // Tags 1 to 4 map to a one-character label; any other value leaves tvPlanTag with whatever
-        // text the recycled view already holds.
+        // Tags 1 to 4 map to a one-character label; any other value clears tvPlanTag, so a recycled
+        // view keeps no other plan's label.
         switch (item.getPlan_tag()){
             case 1:
                 tag = "学";
@@ -68,9 +69,7 @@ public class PlanChildAdapter extends BaseQuickAdapter<HomePlanChildEntity, Base
                 tag = "课";
                 break;
         }
-        if (tag != null) {
-            helper.setText(R.id.tvPlanTag,tag);
-        }
+        helper.setText(R.id.tvPlanTag,tag);
     }
 
     /**

@@ -166,6 +166,13 @@ public class ConsultingFragment extends BaseFragment<ConsultingContract.View, Co
 
     @Override
     public void getError(int type) {
+        // A failed load-more keeps the rows shown: only its row fails, and a retry asks for the
+        // same page again.
+        if (!mSwipeRefreshLayout.isRefreshing()) {
+            pageno -= 1;
+            mAdapter.loadMoreFail();
+            return;
+        }
         mSwipeRefreshLayout.setRefreshing(false);
         mAdapter.setNewData(null);
         // Type 1 shows the error view. Type 2, a non-success code or malformed JSON, shows the

@@ -154,6 +154,13 @@ public class QualityPlanFragment extends BaseFragment<QualityPlanContract.View, 
 
     @Override
     public void getError(int type) {
+        // A failed load-more keeps the rows shown: only its row fails, and a retry asks for the
+        // same page again.
+        if (!mSwipeRefreshLayout.isRefreshing()) {
+            pageno--;
+            mAdapter.loadMoreFail();
+            return;
+        }
         mSwipeRefreshLayout.setRefreshing(false);
         mAdapter.setNewData(null);
         // Type 1 shows the error view. Any other type shows the no-data view. The presenter sends

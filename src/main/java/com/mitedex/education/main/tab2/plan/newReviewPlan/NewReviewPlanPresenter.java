@@ -44,10 +44,12 @@ public class NewReviewPlanPresenter extends NewReviewPlanContract.Presenter {
                         }
                     }
 
-                    // Nothing reaches the view on error, so it cannot count on a callback for
-                    // every request.
+                    // A failed request passes null as well.
                     @Override
                     public void onError(Throwable e) {
+                        if (mView!=null){
+                            mView.schedule_detail(null);
+                        }
                     }
                 });
     }

@@ -116,10 +116,9 @@ public class PlanDetailsActivity extends BaseActivity<PlanDetailsContract.View, 
     private List<TaskPreviewEntity> allTaskPreviewList = new ArrayList<>(), newList = new ArrayList<>();
     /**
      * supervision_id and notification_id use -1 for "not chosen". status 1 means the plan is
-     * finished: its fields are locked and save is hidden. selectPosition is the row whose
-     * finish/cancel call is in flight.
+     * finished: its fields are locked and save is hidden.
      */
-    private int plan_tag = 1, category_id, subject_id, total_task, days_task, supervision_id = -1, notification_id = -1, type, schedule_id, selectPosition = -1, days = 0, status;
+    private int plan_tag = 1, category_id, subject_id, total_task, days_task, supervision_id = -1, notification_id = -1, type, schedule_id, days = 0, status;
     private String name = "", task_start_time = "", task_end_time = "", notification_time = "";
     private List<String> schedule_days = new ArrayList<>();
     private boolean isQuality = false;
@@ -163,9 +162,6 @@ public class PlanDetailsActivity extends BaseActivity<PlanDetailsContract.View, 
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Stored before the presenter call, because the task_finish and task_cancel
-                // callbacks update the row at this position.
-                selectPosition = position;
                 TaskPreviewEntity entity = mAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.constraintLayout:
@@ -237,6 +233,9 @@ public class PlanDetailsActivity extends BaseActivity<PlanDetailsContract.View, 
         } else {
             schedule_id = mBundle.getInt("id");
             mPresenter.schedule_detail(schedule_id);
+        }
+        if (mDisposable != null) {
+            mDisposable.dispose();
         }
         mDisposable = RxBus.get().toFlowable()
                 .subscribe(new Consumer<Object>() {
@@ -611,19 +610,24 @@ public class PlanDetailsActivity extends BaseActivity<PlanDetailsContract.View, 
     }
 
     /**
-     * Recomputes everything from the adapter rows. status becomes 1 only when every row is
-     * finished, which locks the name and hides save.
+     * Recomputes everything from all rows, folded ones included. status becomes 1 only when every
+     * row is finished, which locks the name and hides save.
      */
     @Override
-    public void task_finish() {
+    public void task_finish(int task_id) {
         isChangePlan = true;
-        mAdapter.getData().get(selectPosition).setStatus(1);
-        mAdapter.notifyItemChanged(selectPosition);
+        // The row is found by its task, since another row may have been tapped meanwhile.
+        for (TaskPreviewEntity row : allTaskPreviewList) {
+            if (row.getId() == task_id) {
+                row.setStatus(1);
+            }
+        }
+        mAdapter.notifyDataSetChanged();
         showDel = true;
         showComplete = false;
         status = 1;
-        for (int i = 0; i < mAdapter.getData().size(); i++) {
-            if (mAdapter.getData().get(i).getStatus() == 1) {
+        for (int i = 0; i < allTaskPreviewList.size(); i++) {
+            if (allTaskPreviewList.get(i).getStatus() == 1) {
                 showDel = false;
             } else {
                 showComplete = true;
@@ -647,17 +651,21 @@ public class PlanDetailsActivity extends BaseActivity<PlanDetailsContract.View, 
     }
 
     @Override
-    public void task_cancel() {
+    public void task_cancel(int task_id) {
         isChangePlan = true;
-        mAdapter.getData().get(selectPosition).setStatus(0);
-        mAdapter.notifyItemChanged(selectPosition);
+        for (TaskPreviewEntity row : allTaskPreviewList) {
+            if (row.getId() == task_id) {
+                row.setStatus(0);
+            }
+        }
+        mAdapter.notifyDataSetChanged();
         mBtnRight.setVisibility(View.VISIBLE);
         showDel = true;
         showComplete = false;
         // Cancelling leaves at least one row unfinished, so the plan can no longer be finished.
         status = 0;
-        for (int i = 0; i < mAdapter.getData().size(); i++) {
-            if (mAdapter.getData().get(i).getStatus() == 1) {
+        for (int i = 0; i < allTaskPreviewList.size(); i++) {
+            if (allTaskPreviewList.get(i).getStatus() == 1) {
                 showDel = false;
             } else {
                 showComplete = true;

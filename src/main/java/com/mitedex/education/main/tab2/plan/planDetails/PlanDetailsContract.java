@@ -53,8 +53,8 @@ public interface PlanDetailsContract {
 
         void schedule_add();
 
-        void task_finish();
-        void task_cancel();
+        void task_finish(int task_id);
+        void task_cancel(int task_id);
         void schedule_delete();
         void schedule_finish();
 

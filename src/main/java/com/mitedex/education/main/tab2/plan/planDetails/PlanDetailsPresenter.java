@@ -43,7 +43,9 @@ public class PlanDetailsPresenter extends PlanDetailsContract.Presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                if (mView != null) {
+                    mView.schedule_detail(null);
+                }
             }
         });
     }
@@ -97,7 +99,7 @@ public class PlanDetailsPresenter extends PlanDetailsContract.Presenter {
             public void onNext(BaseDataEntity entity) {
                 showToastMsg(entity.getMessage());
                 if (mView != null && entity.getCode() == 1) {
-                    mView.task_finish();
+                    mView.task_finish(task_id);
                 }
             }
 
@@ -115,7 +117,7 @@ public class PlanDetailsPresenter extends PlanDetailsContract.Presenter {
             public void onNext(BaseDataEntity entity) {
                 showToastMsg(entity.getMessage());
                 if (mView != null && entity.getCode() == 1) {
-                    mView.task_cancel();
+                    mView.task_cancel(task_id);
                 }
             }
 

@@ -135,8 +135,8 @@ public class DescriptionDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        // Kept so onStop can dispose it. Disposing mid-load stops later items,
-                        // leaving the description partly filled.
+                        // Kept so onDestroy can dispose it, stopping the items still pending
+                        // once the screen is gone.
                         subsLoading = disposable;
                     }
 
@@ -179,8 +179,8 @@ public class DescriptionDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         try {
             if (subsLoading != null && !subsLoading.isDisposed())
                 subsLoading.dispose();

@@ -134,8 +134,8 @@ public class QualityTaskDetailsActivity extends BaseActivity<QualityTaskDetailsC
     }
     @Override
     public void quality_task_detail(TaskDatailsEntity taskDatailsEntity) {
-        // Null means the server answered with a non-success code, already shown as a toast by the
-        // presenter; the page then closes 300 ms later.
+        // Null means the request failed or the server answered with a non-success code (already
+        // shown as a toast by the presenter); the page then closes 300 ms later.
         if(taskDatailsEntity == null) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -228,7 +228,7 @@ public class QualityTaskDetailsActivity extends BaseActivity<QualityTaskDetailsC
                 .subscribe(new Observer<DescriptionEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Kept so onStop can cancel inserts still pending.
+                        // Kept so onDestroy can cancel inserts still pending.
                         subsLoading = d;
                     }
 
@@ -264,11 +264,11 @@ public class QualityTaskDetailsActivity extends BaseActivity<QualityTaskDetailsC
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         try {
-            // Disposing stops pending inserts; nothing restarts them later, so partly rendered
-            // content stays partial.
+            // Disposing stops pending inserts once the screen is gone; leaving it and coming back
+            // lets them finish.
             if (subsLoading != null) {
                 if (!subsLoading.isDisposed()) {
                     subsLoading.dispose();

@@ -13,8 +13,8 @@ public interface QualityTaskDetailsContract {
     interface View extends BaseView {
         <T> ObservableTransformer<T, T> bindLifecycle();
         /**
-         * Receives null when the server returned a non-success code; the activity then closes
-         * itself.
+         * Receives null when the request failed or the server returned a non-success code; the
+         * activity then closes itself.
          */
         void quality_task_detail(TaskDatailsEntity taskDatailsEntity);
     }

@@ -33,11 +33,12 @@ public class QualityTaskDetailsPresenter extends QualityTaskDetailsContract.Pres
                 }
             }
 
-            // Network errors are ignored here, so the view gets no callback and stays open with
-            // empty fields.
+            // A network error passes null as well, so the view closes.
             @Override
             public void onError(Throwable e) {
-
+                if (mView != null) {
+                    mView.quality_task_detail(null);
+                }
             }
         });
     }
