@@ -45,18 +45,21 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Tab 4 (发现): quality plans and their collect entry, news and the web view. */
 public class FoundJobsTest extends AppTestBase {
-    private int catalogueSize;
+    private int catalogueSize, newsSize;
 
     @Before
     public void login() {
         loginNewUser();
         catalogueSize = store().catalogue.quality.size();
+        newsSize = store().catalogue.news.size();
     }
 
     @After
     public void dropAddedPlans() {
         List<Store.Quality> all = store().catalogue.quality;
         all.subList(catalogueSize, all.size()).clear();
+        List<Store.News> news = store().catalogue.news;
+        news.subList(newsSize, news.size()).clear();
     }
 
     @Test
@@ -135,10 +138,28 @@ public class FoundJobsTest extends AppTestBase {
 
     @Test
     public void readNewsInWebView() throws Exception {
+        // 9 older days of news: 11 groups, two pages
+        Store.News older = null;
+        for (int i = 1; i <= 9; i++) {
+            older = new Store.News();
+            older.id = 900 + i;
+            older.title = "旧闻" + i;
+            older.add_time = "2024-04-0" + i;
+            store().catalogue.news.add(older);
+        }
         FoundFragment found = openFoundTab();
         found.mViewPager.setCurrentItem(1);
         RecyclerView news = list(found, 1);
-        waitUntil(() -> data(news).size() == 2);
+        waitUntil(() -> data(news).size() >= 10);
+        assertEquals(10, data(news).size());
+        // page 2 fails (the server answers 500): page 1 stays, and a tap on the load-more row asks again
+        older.add_time = null;
+        news.scrollToPosition(news.getAdapter().getItemCount() - 1);
+        waitUntil(() -> "加载失败，请点我重试".equals(loadMoreText(news)));
+        assertEquals(10, data(news).size());
+        older.add_time = "2024-04-09";
+        news.findViewHolderForAdapterPosition(news.getAdapter().getItemCount() - 1).itemView.performClick();
+        waitUntil(() -> data(news).size() == 11);
         // the second group's banner (id 3) then one of the first group's list rows (id 2)
         news.scrollToPosition(1);
         idle();
