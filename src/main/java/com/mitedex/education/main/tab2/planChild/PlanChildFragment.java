@@ -135,16 +135,18 @@ public class PlanChildFragment extends BaseFragment<PlanChildContract.View, Plan
      */
     @Override
     public void onLoadMoreRequested() {
+        // Pull-to-refresh stays off until the next page has answered, so a refresh cannot take it
+        // for page 1.
         mSwipeRefreshLayout.setEnabled(false);
         // Once pageno reaches pageTotal, no further request is made. For example, with pageTotal 3
         // and pageno 3, the adapter is told loading has ended.
         if (pageno >= pageTotal) {
             mAdapter.loadMoreEnd();
+            mSwipeRefreshLayout.setEnabled(true);
         } else {
             pageno++;
             initList();
         }
-        mSwipeRefreshLayout.setEnabled(true);
     }
 
     /**
@@ -157,6 +159,7 @@ public class PlanChildFragment extends BaseFragment<PlanChildContract.View, Plan
     @Override
     public void schedule_list(int status, BaseListEntity<HomePlanChildEntity> entity) {
         mAdapter.setStatus(status);
+        mSwipeRefreshLayout.setEnabled(true);
         List<HomePlanChildEntity> data = entity.getData();
         if (data != null && data.size() > 0) {
             pageTotal = entity.getTotal_page();
@@ -191,7 +194,15 @@ public class PlanChildFragment extends BaseFragment<PlanChildContract.View, Plan
      */
     @Override
     public void getError(int errorType) {
-        // The list is cleared for both error types. Only the empty view differs.
+        mSwipeRefreshLayout.setEnabled(true);
+        // A failed load-more keeps the rows shown: only its row fails, and a retry asks for the
+        // same page again.
+        if (!mSwipeRefreshLayout.isRefreshing()) {
+            pageno--;
+            mAdapter.loadMoreFail();
+            return;
+        }
+        // Otherwise the list is cleared for both error types. Only the empty view differs.
         mSwipeRefreshLayout.setRefreshing(false);
         mAdapter.setNewData(null);
         if (errorType == 1) {

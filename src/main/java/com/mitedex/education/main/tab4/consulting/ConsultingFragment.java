@@ -120,15 +120,17 @@ public class ConsultingFragment extends BaseFragment<ConsultingContract.View, Co
 
     @Override
     public void onLoadMoreRequested() {
+        // Pull-to-refresh stays off until the next page has answered, so a refresh cannot take it
+        // for page 1.
         mSwipeRefreshLayout.setEnabled(false);
         // With total_page 3, pages 2 and 3 are fetched, and then the list is marked as ended.
         if (pageno >= pageTotal) {
             mAdapter.loadMoreEnd();
+            mSwipeRefreshLayout.setEnabled(true);
         } else {
             pageno += 1;
             initList();
         }
-        mSwipeRefreshLayout.setEnabled(true);
     }
 
     private void initList() {
@@ -137,6 +139,7 @@ public class ConsultingFragment extends BaseFragment<ConsultingContract.View, Co
 
     @Override
     public void news_list(BaseListEntity<ConsultingEntity> data) {
+        mSwipeRefreshLayout.setEnabled(true);
         List<ConsultingEntity> dataList = data.getData();
         if (null != dataList && dataList.size() > 0) {
             pageTotal = data.getTotal_page();
@@ -166,6 +169,7 @@ public class ConsultingFragment extends BaseFragment<ConsultingContract.View, Co
 
     @Override
     public void getError(int type) {
+        mSwipeRefreshLayout.setEnabled(true);
         // A failed load-more keeps the rows shown: only its row fails, and a retry asks for the
         // same page again.
         if (!mSwipeRefreshLayout.isRefreshing()) {

@@ -103,15 +103,17 @@ public class QualityPlanFragment extends BaseFragment<QualityPlanContract.View, 
 
     @Override
     public void onLoadMoreRequested() {
+        // Pull-to-refresh stays off until the next page has answered, so a refresh cannot take it
+        // for page 1.
         mSwipeRefreshLayout.setEnabled(false);
         // Example: with pageTotal 3 and pageno 3, this ends paging without sending a request.
         if (pageno >= pageTotal) {
             mAdapter.loadMoreEnd();
+            mSwipeRefreshLayout.setEnabled(true);
         } else {
             pageno++;
             initList();
         }
-        mSwipeRefreshLayout.setEnabled(true);
     }
 
     /**
@@ -123,6 +125,7 @@ public class QualityPlanFragment extends BaseFragment<QualityPlanContract.View, 
 
     @Override
     public void quality_list(BaseListEntity<QualityPlanEntity> entity) {
+        mSwipeRefreshLayout.setEnabled(true);
         List<QualityPlanEntity> data = entity.getData();
         // pageTotal is updated only when the page has rows.
         if (data != null && data.size() > 0) {
@@ -154,6 +157,7 @@ public class QualityPlanFragment extends BaseFragment<QualityPlanContract.View, 
 
     @Override
     public void getError(int type) {
+        mSwipeRefreshLayout.setEnabled(true);
         // A failed load-more keeps the rows shown: only its row fails, and a retry asks for the
         // same page again.
         if (!mSwipeRefreshLayout.isRefreshing()) {
