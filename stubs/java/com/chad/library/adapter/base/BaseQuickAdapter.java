@@ -154,7 +154,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (showLoadMore()) notifyItemChanged(getItemCount() - 1);
     }
 
-    /** The page failed; a tap on the row asks for it again. */
+    /** The page failed: the row says so, and a tap on it asks again. */
     public void loadMoreFail() {
         loadState = LOAD_FAIL;
         if (showLoadMore()) notifyItemChanged(getItemCount() - 1);
@@ -230,7 +230,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindLoadMore(TextView view) {
-        view.setText(loadState == LOAD_END ? "没有更多数据了" : loadState == LOAD_FAIL ? "加载失败，点击重试" : "正在加载...");
+        view.setText(loadState == LOAD_END ? "没有更多数据了" : loadState == LOAD_FAIL ? "加载失败，请点我重试" : "正在加载...");
         view.setOnClickListener(loadState != LOAD_FAIL ? null : v -> {
             loadState = LOAD_IDLE;
             notifyItemChanged(getItemCount() - 1);
