@@ -46,8 +46,8 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     private ProgressDialogHandler mProgressDialogHandler;
 
     @Override
-    protected void onCreate(Bundle yangerActivity) {
-        super.onCreate(yangerActivity);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mContext = this;
         ActivityCollector.addActivity(this, getClass());
         setContentView(getLayoutId());
