@@ -98,7 +98,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
 
 
     protected <T extends View> T getView(int resId) {
-        return (T) findViewById(resId);
+        return findViewById(resId);
     }
 
     @Override

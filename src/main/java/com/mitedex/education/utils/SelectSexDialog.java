@@ -41,10 +41,10 @@ public class SelectSexDialog extends Dialog{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_sex_dialog);
         setCanceledOnTouchOutside(true);
-        mTvTitle= (TextView) findViewById(R.id.tvTitle);
-        mRBtnMan= (RadioButton) findViewById(R.id.rBtnMan);
-        mRBtnWoman= (RadioButton) findViewById(R.id.rBtnWoman);
-        mRbgSex= (RadioGroup) findViewById(R.id.rbgSex);
+        mTvTitle= findViewById(R.id.tvTitle);
+        mRBtnMan= findViewById(R.id.rBtnMan);
+        mRBtnWoman= findViewById(R.id.rBtnWoman);
+        mRbgSex= findViewById(R.id.rbgSex);
 
         if(isBaby){
             //宝宝

@@ -103,7 +103,7 @@ public class ShareHelper {
         public ShareDialog(final Context context, View parent, String title, String content, String desc,String imgUrl) {
             super(context);
             View view = View.inflate(context, R.layout.layout_share_dialog, null);
-            LinearLayout mPopupwindow = (LinearLayout) view.findViewById(R.id.popupWindow);
+            LinearLayout mPopupwindow = view.findViewById(R.id.popupWindow);
 
             mPopupwindow.startAnimation(AnimationUtils.loadAnimation(context, R.anim.popupwindow_image_camera));
             View layBackground =  view.findViewById(R.id.layBackground);
@@ -176,7 +176,7 @@ public class ShareHelper {
         public ShareDialog(final Context context, View parent, String title, String content, String desc,int imgUrl) {
             super(context);
             View view = View.inflate(context, R.layout.layout_share_dialog, null);
-            LinearLayout mPopupwindow = (LinearLayout) view.findViewById(R.id.popupWindow);
+            LinearLayout mPopupwindow = view.findViewById(R.id.popupWindow);
 
             mPopupwindow.startAnimation(AnimationUtils.loadAnimation(context, R.anim.popupwindow_image_camera));
             View layBackground =  view.findViewById(R.id.layBackground);
