@@ -126,8 +126,8 @@ public class PreferencesManager {
 	/**
 	 * 设置已经登陆状态
 	 */
-	public PreferencesManager setLogin(boolean b){
-		mPref.edit().putBoolean(PREF_NAME+LOGIN,b).commit();
+	public PreferencesManager setLogin(boolean login){
+		mPref.edit().putBoolean(PREF_NAME+LOGIN,login).commit();
 		return sInstance;
 	}
 	/**
@@ -154,7 +154,7 @@ public class PreferencesManager {
 	/**
 	 * 设置是否第一次状态
 	 */
-	public void setIsFirst(boolean bool){
-		mPref.edit().putBoolean(PREF_NAME+".isFirst", bool).commit();
+	public void setIsFirst(boolean isFirst){
+		mPref.edit().putBoolean(PREF_NAME+".isFirst", isFirst).commit();
 	}
 }
