@@ -96,11 +96,10 @@ public class ShareHelper {
         UMWeb web;
 
         /**
-         * The popup shows itself from the constructor, so callers keep no reference. The fourth
-         * argument, named content, is the link the shared page opens, and desc becomes the
-         * description.
+         * The popup shows itself from the constructor, so callers keep no reference. url is the
+         * link the shared page opens, and desc becomes its description.
          */
-        public ShareDialog(final Context context, View parent, String title, String content, String desc,String imgUrl) {
+        public ShareDialog(final Context context, View parent, String title, String url, String desc,String imgUrl) {
             super(context);
             View view = View.inflate(context, R.layout.layout_share_dialog, null);
             LinearLayout mPopupwindow = view.findViewById(R.id.popupWindow);
@@ -139,7 +138,7 @@ public class ShareHelper {
             this.showAtLocation(parent, Gravity.BOTTOM, 0, ScreenUtils.getNavigationBarHeight());
             this.update();
 
-            web = new UMWeb(content);//图文样式，传入标题，描述，url，缩略图
+            web = new UMWeb(url);//图文样式，传入标题，描述，url，缩略图
             web.setTitle(title);//标题
             web.setThumb(new UMImage(context, imgUrl));//缩略图
             web.setDescription(desc);//描述
@@ -171,9 +170,9 @@ public class ShareHelper {
 
 
         /**
-         * Here imgUrl is a drawable resource id, not a URL.
+         * This works like the constructor above, except that the thumbnail is a drawable resource id.
          */
-        public ShareDialog(final Context context, View parent, String title, String content, String desc,int imgUrl) {
+        public ShareDialog(final Context context, View parent, String title, String url, String desc,int thumbResId) {
             super(context);
             View view = View.inflate(context, R.layout.layout_share_dialog, null);
             LinearLayout mPopupwindow = view.findViewById(R.id.popupWindow);
@@ -208,9 +207,9 @@ public class ShareHelper {
             this.showAtLocation(parent, Gravity.BOTTOM, 0, ScreenUtils.getNavigationBarHeight());
             this.update();
 
-            web = new UMWeb(content);//图文样式，传入标题，描述，url，缩略图
+            web = new UMWeb(url);//图文样式，传入标题，描述，url，缩略图
             web.setTitle(title);//标题
-            web.setThumb(new UMImage(context, imgUrl));//缩略图
+            web.setThumb(new UMImage(context, thumbResId));//缩略图
             web.setDescription(desc);//描述
 
             TextView mTvWeChatCircle =  view.findViewById(R.id.mTvWeChatCircle);
