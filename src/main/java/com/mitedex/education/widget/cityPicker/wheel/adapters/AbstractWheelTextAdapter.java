@@ -45,7 +45,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
                 convertView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
-        TextView text = itemTextResource != 0 ? (TextView) convertView.findViewById(itemTextResource) : (TextView) convertView;
+        TextView text = itemTextResource != 0 ? convertView.findViewById(itemTextResource) : (TextView) convertView;
         text.setText(getItemText(index));
         return convertView;
     }
