@@ -45,9 +45,9 @@ public class EducationListDialog extends Dialog {
         // earlier choice.
         setCanceledOnTouchOutside(true);
 
-        mTvTitle = (TextView) findViewById(R.id.tvTitle);
+        mTvTitle = findViewById(R.id.tvTitle);
         mTvTitle.setText(name);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // The adapter is built from the caller's list. Selection flags are therefore set on the
         // same entity objects the caller passed in.

@@ -27,7 +27,7 @@ public class OtherEducationDialog extends Dialog {
         setContentView(R.layout.add_baby_other_education_dialog);
         setCanceledOnTouchOutside(true);
 
-        mEtEducation = (EditTextField) findViewById(R.id.etEducation);
+        mEtEducation = findViewById(R.id.etEducation);
         findViewById(R.id.btnComplete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
