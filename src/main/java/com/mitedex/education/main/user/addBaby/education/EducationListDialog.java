@@ -61,7 +61,7 @@ public class EducationListDialog extends Dialog {
                     List<EducationEntity> list = mAdapter.getData();
                     // Exactly one entry ends up selected: the tapped one.
                     for (int i = 0; i < list.size(); i++) {
-                        list.get(i).setSelect(i == position ? true : false);
+                        list.get(i).setSelect(i == position);
                     }
                     mAdapter.notifyDataSetChanged();
                     // The dialog closes before the listener runs. The listener receives the tapped
