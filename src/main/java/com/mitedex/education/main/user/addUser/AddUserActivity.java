@@ -3,6 +3,7 @@ package com.mitedex.education.main.user.addUser;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -150,7 +151,7 @@ public class AddUserActivity extends BaseActivity<AddUserContract.View,
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Opens this app's details page in system settings.
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 startActivity(intent);
             }
