@@ -370,8 +370,8 @@ public class AddBabyActivity extends BaseActivity<AddBabyContract.View, AddBabyC
             public void onTimeSelectChanged(Date date) {
 
             }
-        }).setSubmitColor(0xFFFFFFFF)       //确定按钮文字颜色
-                .setCancelColor(0xFFFFFFFF)     //取消按钮文字颜色
+        }).setSubmitColor(Color.WHITE)       //确定按钮文字颜色
+                .setCancelColor(Color.WHITE)     //取消按钮文字颜色
                 .setTitleBgColor(0xFF00BC71)    //标题背景颜色
                 .setContentTextSize(16)         //滚轮文字大小
                 .setSubCalSize(14)              //确定和取消文字大小
