@@ -185,10 +185,10 @@ public class AddBabyActivity extends BaseActivity<AddBabyContract.View, AddBabyC
 
         mRgpRelationship.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // The relationship and index fields are set before the isChecked test, so the
                 // early return and the break have the same effect.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rBtnMother:
                         index = 1;
                         relationship = "妈妈";
@@ -217,8 +217,8 @@ public class AddBabyActivity extends BaseActivity<AddBabyContract.View, AddBabyC
         });
         mRgpSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rBtnBoy:
                         sex = 1;
                         break;
