@@ -642,7 +642,7 @@ public class AddBabyActivity extends BaseActivity<AddBabyContract.View, AddBabyC
         AskForPermission();
     }
 
-    private void showRationaleDialog(String messageResId, final PermissionRequest request) {
+    private void showRationaleDialog(String message, final PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -658,7 +658,7 @@ public class AddBabyActivity extends BaseActivity<AddBabyContract.View, AddBabyC
                     }
                 })
                 .setCancelable(false)
-                .setMessage(messageResId)
+                .setMessage(message)
                 .show();
     }
 

@@ -117,7 +117,7 @@ public class AddUserActivity extends BaseActivity<AddUserContract.View,
     /**
      * 显示权限说明对话框
      */
-    private void showRationaleDialog(String messageResId, final PermissionRequest request) {
+    private void showRationaleDialog(String message, final PermissionRequest request) {
         // The dialog is not cancelable, so the request always ends in either proceed or cancel.
         new AlertDialog.Builder(this)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -133,7 +133,7 @@ public class AddUserActivity extends BaseActivity<AddUserContract.View,
                     }
                 })
                 .setCancelable(false)
-                .setMessage(messageResId)
+                .setMessage(message)
                 .show();
     }
 
