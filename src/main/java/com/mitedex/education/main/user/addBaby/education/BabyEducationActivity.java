@@ -174,7 +174,7 @@ public class BabyEducationActivity extends BaseActivity<BabyEducationContract.Vi
     }
 
     @Override
-    public void getError(int i) {
+    public void getError(int type) {
 
     }
 
