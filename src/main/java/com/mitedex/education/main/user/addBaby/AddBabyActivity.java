@@ -185,10 +185,10 @@ public class AddBabyActivity extends BaseActivity<AddBabyContract.View, AddBabyC
 
         mRgpRelationship.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // The relationship and index fields are set before the isChecked test, so the
                 // early return and the break have the same effect.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rBtnMother:
                         index = 1;
                         relationship = "妈妈";
@@ -217,8 +217,8 @@ public class AddBabyActivity extends BaseActivity<AddBabyContract.View, AddBabyC
         });
         mRgpSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rBtnBoy:
                         sex = 1;
                         break;
@@ -370,8 +370,8 @@ public class AddBabyActivity extends BaseActivity<AddBabyContract.View, AddBabyC
             public void onTimeSelectChanged(Date date) {
 
             }
-        }).setSubmitColor(0xFFFFFFFF)       //确定按钮文字颜色
-                .setCancelColor(0xFFFFFFFF)     //取消按钮文字颜色
+        }).setSubmitColor(Color.WHITE)       //确定按钮文字颜色
+                .setCancelColor(Color.WHITE)     //取消按钮文字颜色
                 .setTitleBgColor(0xFF00BC71)    //标题背景颜色
                 .setContentTextSize(16)         //滚轮文字大小
                 .setSubCalSize(14)              //确定和取消文字大小
@@ -642,7 +642,7 @@ public class AddBabyActivity extends BaseActivity<AddBabyContract.View, AddBabyC
         AskForPermission();
     }
 
-    private void showRationaleDialog(String messageResId, final PermissionRequest request) {
+    private void showRationaleDialog(String message, final PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -658,7 +658,7 @@ public class AddBabyActivity extends BaseActivity<AddBabyContract.View, AddBabyC
                     }
                 })
                 .setCancelable(false)
-                .setMessage(messageResId)
+                .setMessage(message)
                 .show();
     }
 

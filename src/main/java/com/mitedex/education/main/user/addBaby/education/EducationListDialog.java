@@ -45,9 +45,9 @@ public class EducationListDialog extends Dialog {
         // earlier choice.
         setCanceledOnTouchOutside(true);
 
-        mTvTitle = (TextView) findViewById(R.id.tvTitle);
+        mTvTitle = findViewById(R.id.tvTitle);
         mTvTitle.setText(name);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // The adapter is built from the caller's list. Selection flags are therefore set on the
         // same entity objects the caller passed in.
@@ -61,7 +61,7 @@ public class EducationListDialog extends Dialog {
                     List<EducationEntity> list = mAdapter.getData();
                     // Exactly one entry ends up selected: the tapped one.
                     for (int i = 0; i < list.size(); i++) {
-                        list.get(i).setSelect(i == position ? true : false);
+                        list.get(i).setSelect(i == position);
                     }
                     mAdapter.notifyDataSetChanged();
                     // The dialog closes before the listener runs. The listener receives the tapped
