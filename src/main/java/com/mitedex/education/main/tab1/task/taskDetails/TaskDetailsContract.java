@@ -24,20 +24,20 @@ public interface TaskDetailsContract {
         //修改任务信息
         public abstract void task_edit(
                 int task_id,
-                int plan_id,
-                List<TaskChildEntity> taskList,
-                int remind_date_type,
-                String remark,
-                String plan_day,
-                String plan_time,
-                String finish_day,
-                String finish_time,
-                String executor,
-                int important,
-                int is_finish,
-                String finish_remark,
-                List<DescriptionEntity> picture,
-                String finish_remark2
+                int schedule_id,
+                List<TaskChildEntity> details,
+                int grade,
+                String task_plan_day,
+                String task_start_time,
+                String task_end_time,
+                String real_task_day,
+                String real_start_time,
+                String real_end_time,
+                int supervision_id,
+                int notification_id,
+                String notification_time,
+                List<DescriptionEntity> task_description,
+                String learning
         );
 
         //任务完成

@@ -47,7 +47,6 @@ public class TaskDetailsPresenter extends TaskDetailsContract.Presenter {
         });
     }
 
-    /** Arguments by position, as TaskDetailsActivity.submit passes them. */
     @Override
     public void task_edit(int task_id, int schedule_id, List<TaskChildEntity> details, int grade, String task_plan_day,
                           String task_start_time, String task_end_time, String real_task_day, String real_start_time,
