@@ -22,14 +22,14 @@ public class SetRemindPresenter extends SetRemindContract.Presenter{
     public void common_notications() {
         // The lifecycle transformer is read from mView when the call is made, so the view must
         // already be attached.
-        model.common_notications(context, ((SetRemindContract.View)mView).bindLifecycle(), new ObserverResponseListener<BaseEntity<List<RemindEntity>>>() {
+        model.common_notications(context, mView.bindLifecycle(), new ObserverResponseListener<BaseEntity<List<RemindEntity>>>() {
             @Override
-            public void onNext(BaseEntity<List<RemindEntity>> listCourseBaseEntity) {
+            public void onNext(BaseEntity<List<RemindEntity>> response) {
                 // Only code 1 counts as success. Other codes are dropped without notifying the
                 // view. The null check covers a view that has detached before the response
                 // arrived.
-                if (mView!=null&&listCourseBaseEntity.getCode() == 1){
-                    ((SetRemindContract.View)mView).common_notications(listCourseBaseEntity.getData());
+                if (mView!=null&&response.getCode() == 1){
+                    mView.common_notications(response.getData());
                 }
             }
 
