@@ -184,7 +184,7 @@ public class TaskDetailsActivity extends BaseActivity<TaskDetailsContract.View, 
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.ivSelect:
-                        NewTaskForTaskChildEntity taskChildEntity = (NewTaskForTaskChildEntity) mTaskChildAdapter.getItem(position);
+                        NewTaskForTaskChildEntity taskChildEntity = mTaskChildAdapter.getItem(position);
                         // Toggles the row between status 1 and 0 locally. The change is only sent
                         // to the server on save.
                         taskChildEntity.setStatus(taskChildEntity.getStatus() == 1 ? 0 : 1);
