@@ -484,20 +484,20 @@ public class TaskDetailsActivity extends BaseActivity<TaskDetailsContract.View, 
      * new pick.
      */
     private void compareTime(boolean isPlan) {
-        String a = "", b = "";
+        String start = "", end = "";
         if (isPlan) {
-            a = task_start_times;
-            b = task_end_times;
+            start = task_start_times;
+            end = task_end_times;
         } else {
-            a = real_start_times;
-            b = real_end_times;
+            start = real_start_times;
+            end = real_end_times;
         }
 
         SimpleDateFormat sdf = SimpleDateFormatUtils.hour_minute();
         Long time1 = 0L, time2 = 0L;
         try {
-            time1 = sdf.parse(a).getTime();
-            time2 = sdf.parse(b).getTime();
+            time1 = sdf.parse(start).getTime();
+            time2 = sdf.parse(end).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -594,14 +594,14 @@ public class TaskDetailsActivity extends BaseActivity<TaskDetailsContract.View, 
         mTvCategory.setText(taskDetailEntity.getData().getCategory().getName());
         mTvSubject.setText(taskDetailEntity.getData().getSubject().getName());
 
-        List<TaskDatailsEntity.DataBean.DetailsBean> list01 = dataBean.getDetails();
+        List<TaskDatailsEntity.DataBean.DetailsBean> detailList = dataBean.getDetails();
         List<NewTaskForTaskChildEntity> list = new ArrayList<>();
-        for (int i = 0; i < list01.size(); i++) {
+        for (int i = 0; i < detailList.size(); i++) {
             list.add(new NewTaskForTaskChildEntity(
-                    list01.get(i).getId(),
-                    list01.get(i).getNumber(),
-                    list01.get(i).getName(),
-                    list01.get(i).getStatus(),
+                    detailList.get(i).getId(),
+                    detailList.get(i).getNumber(),
+                    detailList.get(i).getName(),
+                    detailList.get(i).getStatus(),
                     false));
         }
 
