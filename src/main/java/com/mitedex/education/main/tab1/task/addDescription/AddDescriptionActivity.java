@@ -170,8 +170,8 @@ public class AddDescriptionActivity extends BaseActivity<AddDescriptionContract.
         //编辑框图片点击预览
         mEtContent.setOnRtImageClickListener(new RichTextEditor.OnRtImageClickListener() {
             @Override
-            public void onRtImageClick(View view, String imagePath, int total, List<String> photos) {
-                LookPictureUtils.priviewPhoto(mContext, photos, total);
+            public void onRtImageClick(View view, String imagePath, int position, List<String> photos) {
+                LookPictureUtils.priviewPhoto(mContext, photos, position);
             }
         });
     }
@@ -343,8 +343,8 @@ public class AddDescriptionActivity extends BaseActivity<AddDescriptionContract.
     //=================================================================================================================
     //RetrofitRxJava请求成功的数据
     @Override
-    public void qiniu_token(String resultTag) {
-        qiniu_token = resultTag;
+    public void qiniu_token(String qiniuToken) {
+        qiniu_token = qiniuToken;
     }
 
     /**

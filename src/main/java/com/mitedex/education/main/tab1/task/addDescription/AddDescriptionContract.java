@@ -11,7 +11,7 @@ import io.reactivex.ObservableTransformer;
 public interface AddDescriptionContract {
     interface View extends BaseView {
         //RetrofitRxJava请求成功的数据
-        void qiniu_token(String resultTag);
+        void qiniu_token(String qiniuToken);
 
         <T> ObservableTransformer<T, T> bindLifecycle();
     }
