@@ -249,8 +249,7 @@ public class AddDescriptionActivity extends BaseActivity<AddDescriptionContract.
             public void subscribe(ObservableEmitter<DescriptionEntity> emitter) {
                 try {
                     for (int i = 0; i < data.size(); i++) {
-                        DescriptionEntity itemData = data.get(i);
-                        emitter.onNext(itemData);
+                        emitter.onNext(data.get(i));
                     }
                     emitter.onComplete();
                 } catch (Exception e) {
