@@ -608,7 +608,7 @@ public class BabyInfoActivity extends BaseActivity<BabyInfoContract.View, BabyIn
     /**
      * 展示提示语和选择按钮
      */
-    private void showRationaleDialog(String messageResId, final PermissionRequest request) {
+    private void showRationaleDialog(String message, final PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -623,7 +623,7 @@ public class BabyInfoActivity extends BaseActivity<BabyInfoContract.View, BabyIn
                     }
                 })
                 .setCancelable(false)
-                .setMessage(messageResId)
+                .setMessage(message)
                 .show();
     }
 
