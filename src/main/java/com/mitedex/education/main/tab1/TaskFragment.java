@@ -323,19 +323,19 @@ public class TaskFragment extends BaseFragment<TaskContract.View, TaskContract.P
     public void task_finish_status(List<TaskFinishStatusEntity> list) {
         // Status 1 days go to the selected list. Every other status goes to the timeout list. A
         // null or empty answer clears both sets of marks.
-        final List<LocalDate> mList = new ArrayList<>();
-        final List<LocalDate> taskList = new ArrayList<>();
+        final List<LocalDate> selectDateList = new ArrayList<>();
+        final List<LocalDate> timeoutDateList = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getStatus() == 1) {
-                    mList.add(new LocalDate(list.get(i).getDay()));
+                    selectDateList.add(new LocalDate(list.get(i).getDay()));
                 } else {
-                    taskList.add(new LocalDate(list.get(i).getDay()));
+                    timeoutDateList.add(new LocalDate(list.get(i).getDay()));
                 }
             }
         }
-        mMiuiCalendar.setAllSelectDateList(mList);
-        mMiuiCalendar.setAllTimeoutDateList(taskList);
+        mMiuiCalendar.setAllSelectDateList(selectDateList);
+        mMiuiCalendar.setAllTimeoutDateList(timeoutDateList);
     }
 
     @Override
