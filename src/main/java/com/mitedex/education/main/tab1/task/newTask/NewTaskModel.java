@@ -52,11 +52,11 @@ public class NewTaskModel<T> extends BaseModel {
         params.put("task_description", task_description);
         // The body is raw JSON, not form fields, so details and task_description go out as JSON
         // arrays.
-        RequestBody bodys = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(params));
         // The result goes to observerResponseListener, and bindLifecycle ties the request to the
         // view's lifecycle.
-        subscribe(context, Api.getApiService().task_add(bodys),
+        subscribe(context, Api.getApiService().task_add(body),
                 observerResponseListener, bindLifecycle, true, true, "正在提交");
     }
 
