@@ -96,14 +96,14 @@ public class BabySupervisionsActivity extends BaseActivity<BabySupervisionsContr
     public void initListeners() {
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.tvName:
                         // Tapping a name returns result 1011, with the relationship under "name"
                         // and the user id under "id", then closes.
                         Intent intent = new Intent();
-                        intent.putExtra("name",mAdapter.getItem(i).getRelationship());
-                        intent.putExtra("id",mAdapter.getItem(i).getUser_id());
+                        intent.putExtra("name",mAdapter.getItem(position).getRelationship());
+                        intent.putExtra("id",mAdapter.getItem(position).getUser_id());
                         setResult(1011, intent);
                         finish();
                         break;
