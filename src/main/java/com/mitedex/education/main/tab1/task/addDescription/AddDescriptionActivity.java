@@ -170,8 +170,8 @@ public class AddDescriptionActivity extends BaseActivity<AddDescriptionContract.
         //编辑框图片点击预览
         mEtContent.setOnRtImageClickListener(new RichTextEditor.OnRtImageClickListener() {
             @Override
-            public void onRtImageClick(View view, String imagePath, int total, List<String> photos) {
-                LookPictureUtils.priviewPhoto(mContext, photos, total);
+            public void onRtImageClick(View view, String imagePath, int position, List<String> photos) {
+                LookPictureUtils.priviewPhoto(mContext, photos, position);
             }
         });
     }
@@ -249,8 +249,7 @@ public class AddDescriptionActivity extends BaseActivity<AddDescriptionContract.
             public void subscribe(ObservableEmitter<DescriptionEntity> emitter) {
                 try {
                     for (int i = 0; i < data.size(); i++) {
-                        DescriptionEntity itemData = data.get(i);
-                        emitter.onNext(itemData);
+                        emitter.onNext(data.get(i));
                     }
                     emitter.onComplete();
                 } catch (Exception e) {
@@ -343,8 +342,8 @@ public class AddDescriptionActivity extends BaseActivity<AddDescriptionContract.
     //=================================================================================================================
     //RetrofitRxJava请求成功的数据
     @Override
-    public void qiniu_token(String resultTag) {
-        qiniu_token = resultTag;
+    public void qiniu_token(String qiniuToken) {
+        qiniu_token = qiniuToken;
     }
 
     /**
