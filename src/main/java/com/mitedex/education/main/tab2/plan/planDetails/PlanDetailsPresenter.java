@@ -51,8 +51,8 @@ public class PlanDetailsPresenter extends PlanDetailsContract.Presenter {
     }
 
     @Override
-    public void schedule_edit(int schedule_id, int type, String name, int duration, String period_like, String start_time, int render_time, String style_id) {
-        model.schedule_edit(context, schedule_id, type, name, duration, period_like, start_time, render_time, style_id, mView.bindLifecycle(), new ObserverResponseListener<BaseDataEntity>() {
+    public void schedule_edit(int schedule_id, int plan_tag, String name, int supervision_id, String task_start_time, String task_end_time, int notification_id, String notification_time) {
+        model.schedule_edit(context, schedule_id, plan_tag, name, supervision_id, task_start_time, task_end_time, notification_id, notification_time, mView.bindLifecycle(), new ObserverResponseListener<BaseDataEntity>() {
             @Override
             public void onNext(BaseDataEntity entity) {
                 if (mView != null) {
@@ -73,8 +73,8 @@ public class PlanDetailsPresenter extends PlanDetailsContract.Presenter {
     }
 
     @Override
-    public void schedule_add(int subject_id, int category, int class_times, String schedule_name, int single_duration, int times_a_week, int repeat_weeks, String service_start_time, String service_end_time, List<String> date, int is_continue, String start_time, int render_time) {
-        model.schedule_add(context, subject_id, category, class_times, schedule_name, single_duration, times_a_week, repeat_weeks, service_start_time, service_end_time, date, is_continue, start_time, render_time, mView.bindLifecycle(), new ObserverResponseListener<BaseDataEntity>() {
+    public void schedule_add(int category_id, int subject_id, int plan_tag, String name, int supervision_id, int total_task, int days_task, String task_start_time, String task_end_time, List<String> schedule_days, int notification_id, String notification_time, int quality_plan_id) {
+        model.schedule_add(context, category_id, subject_id, plan_tag, name, supervision_id, total_task, days_task, task_start_time, task_end_time, schedule_days, notification_id, notification_time, quality_plan_id, mView.bindLifecycle(), new ObserverResponseListener<BaseDataEntity>() {
             @Override
             public void onNext(BaseDataEntity entity) {
                 // The server message is shown for both success and failure, and even if the view
@@ -129,8 +129,8 @@ public class PlanDetailsPresenter extends PlanDetailsContract.Presenter {
     }
 
     @Override
-    public void schedule_delete(int subject_id) {
-        model.schedule_delete(context, subject_id, mView.bindLifecycle(), new ObserverResponseListener<BaseDataEntity>() {
+    public void schedule_delete(int schedule_id) {
+        model.schedule_delete(context, schedule_id, mView.bindLifecycle(), new ObserverResponseListener<BaseDataEntity>() {
             @Override
             public void onNext(BaseDataEntity entity) {
                 showToastMsg(entity.getMessage());
