@@ -203,7 +203,7 @@ public class AlterCategoryActivity extends BaseActivity<AlterCategoryContract.Vi
     }
 
     @Override
-    public void user_subjects_add(int selectParentPosition, int id, String name, int isCategory) {
+    public void user_subjects_add(int selectParentPosition, int id, String name, int categoryId) {
         RxBus.get().post(new Event.AlterCategory());
         CategoryEntity.DataBean item = mAdapter.getItem(selectParentPosition);
         List<CategoryEntity.SubsBean> subs = item.getSubs();

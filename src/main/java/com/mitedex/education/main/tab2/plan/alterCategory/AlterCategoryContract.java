@@ -25,7 +25,7 @@ public interface AlterCategoryContract {
          */
         void user_subjects_edit(int selectParentPosition, int selectPosition, int id, String name, int isCategory);
 
-        void user_subjects_add(int selectParentPosition, int id, String name, int isCategory);
+        void user_subjects_add(int selectParentPosition, int id, String name, int categoryId);
 
         void user_category_add(String content, int id);
 
