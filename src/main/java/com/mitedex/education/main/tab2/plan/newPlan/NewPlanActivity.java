@@ -351,7 +351,7 @@ public class NewPlanActivity extends BaseActivity<NewPlanContract.View, NewPlanC
         // position.
         if (mPopupWindow == null) {
             LinearLayout inflate = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.popupwindow_home_menu, null, false);
-            LinearLayout ll_popup = (LinearLayout) inflate.findViewById(R.id.popupwindow);
+            LinearLayout ll_popup = inflate.findViewById(R.id.popupwindow);
             ll_popup.setBackgroundResource(R.color.translucent_50_color);
             ll_popup.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -359,7 +359,7 @@ public class NewPlanActivity extends BaseActivity<NewPlanContract.View, NewPlanC
                     mPopupWindow.dismiss();
                 }
             });
-            mRecyclerViewLogo = (RecyclerView) inflate.findViewById(R.id.recyclerViewLogo);
+            mRecyclerViewLogo = inflate.findViewById(R.id.recyclerViewLogo);
             mRecyclerViewLogo.setLayoutManager(new LinearLayoutManager(mContext));
             mLogoAddapter = new LogoAdapter(null);
             mRecyclerViewLogo.setAdapter(mLogoAddapter);

@@ -538,7 +538,7 @@ public class PlanDetailsActivity extends BaseActivity<PlanDetailsContract.View, 
                     mPopupWindow.dismiss();
                 }
             });
-            mRecyclerViewLogo = (RecyclerView) layout.findViewById(R.id.recyclerViewLogo);
+            mRecyclerViewLogo = layout.findViewById(R.id.recyclerViewLogo);
             mRecyclerViewLogo.setLayoutManager(new LinearLayoutManager(mContext));
             mLogoAddapter = new LogoAdapter(null);
             mRecyclerViewLogo.setAdapter(mLogoAddapter);
