@@ -132,9 +132,9 @@ public class NewReviewPlanActivity extends BaseActivity<NewReviewPlanContract.Vi
                 .keyboardEnable(true)
                 .init();
         mToolbar.setNavigationIcon(R.mipmap.icon_back);
-        mToolbar.setNavigationOnClickListener(new android.view.View.OnClickListener() {
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(android.view.View v) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -229,7 +229,7 @@ public class NewReviewPlanActivity extends BaseActivity<NewReviewPlanContract.Vi
     }
 
     @OnClick({R.id.tvCategory, R.id.tvSubject, R.id.tvPrincipal, R.id.llPlanDay, R.id.llPlanTime, R.id.llRemind, R.id.ivExpansion, R.id.btnAdd})
-    public void onViewClicked(android.view.View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvCategory:
             case R.id.tvSubject:
@@ -237,7 +237,7 @@ public class NewReviewPlanActivity extends BaseActivity<NewReviewPlanContract.Vi
                 mBundle.putBoolean("again", true);
                 // Category and subject come from one picker, which returns both with result code
                 // 1017.
-                startActivityForResult(com.mitedex.education.main.tab2.plan.category.CategoryListActivity.class, 1005, mBundle);
+                startActivityForResult(CategoryListActivity.class, 1005, mBundle);
                 break;
             case R.id.tvPrincipal:
                 startActivityForResult(BabySupervisionsActivity.class, 1005);
@@ -326,7 +326,7 @@ public class NewReviewPlanActivity extends BaseActivity<NewReviewPlanContract.Vi
     public void schedule_detail(PlanDetailsEntity entity) {
         if (entity == null) {
             // With no plan loaded, the screen closes after a 300 ms delay rather than at once.
-            new android.os.Handler().postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     finish();
@@ -456,18 +456,18 @@ public class NewReviewPlanActivity extends BaseActivity<NewReviewPlanContract.Vi
             }
         }
 
-        mLlTask.setVisibility(android.view.View.VISIBLE);
+        mLlTask.setVisibility(View.VISIBLE);
         if (allTaskPreviewList.size() > 3) {
             // The collapsed list is a subList view over the full list and shows its first three
             // rows.
             newList = allTaskPreviewList.subList(0, 3);
-            mIvExpansion.setVisibility(android.view.View.VISIBLE);
+            mIvExpansion.setVisibility(View.VISIBLE);
             isExpansion = false;
             mIvExpansion.setImageResource(R.mipmap.new_plan_arrow_down);
         } else {
             newList = allTaskPreviewList;
             // INVISIBLE keeps the arrow's space in the layout.
-            mIvExpansion.setVisibility(android.view.View.INVISIBLE);
+            mIvExpansion.setVisibility(View.INVISIBLE);
         }
         mAdapter.setAdd(true);
         mAdapter.setNewData(newList);
