@@ -62,12 +62,12 @@ public class DaysPeriodFragment extends BaseFragment {
         mMiuiCalendar.setSelectedMode(SelectedModel.MULTIPLE);
         mMiuiCalendar.setOnCalendarMultipleChangedListener(new OnCalendarMultipleChangedListener() {
             @Override
-            public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, List<LocalDate> preSelectList, List<LocalDate> curSelectList) {
+            public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, List<LocalDate> currPagerSelectList, List<LocalDate> allSelectList) {
                 mTvMonth.setText(year+"年"+month+"月");
 
                 // Keeps the list the calendar passes in. It stays null until the first change
                 // callback, so getSelectDate rejects a submit made before any date is picked.
-                selectDate=curSelectList;
+                selectDate=allSelectList;
             }
         });
         // Posted so the text and the day count are applied after the calendar is attached and laid

@@ -64,9 +64,9 @@ public class StartStopPeriodFragment extends BaseFragment {
         mMiuiCalendar.setSelectedMode(SelectedModel.START_STOP);
         mMiuiCalendar.setOnCalendarMultipleChangedListener(new OnCalendarMultipleChangedListener() {
             @Override
-            public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, List<LocalDate> date, List<LocalDate> selectDate) {
+            public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, List<LocalDate> currPagerSelectList, List<LocalDate> allSelectList) {
                 mTvMonth.setText(year + "年" + month + "月");
-                StartStopPeriodFragment.this.selectDate = selectDate;
+                selectDate = allSelectList;
             }
         });
         // Posted so the day count is applied after the calendar is laid out, which gives the
