@@ -122,7 +122,7 @@ public class NewPlanActivity extends BaseActivity<NewPlanContract.View, NewPlanC
     }
 
     @Override
-    public void getError(int requestSign) {
+    public void getError(int errorType) {
 
     }
 
@@ -497,7 +497,6 @@ public class NewPlanActivity extends BaseActivity<NewPlanContract.View, NewPlanC
         allTaskPreviewList = new ArrayList<>();
         newList = new ArrayList<>();
 
-        TaskPreviewEntity entity;
         if (days_task > 1) {
             int k = 0;
             for (int i = 0; i < total.length; ) {
@@ -509,8 +508,7 @@ public class NewPlanActivity extends BaseActivity<NewPlanContract.View, NewPlanC
                 } else {
                     task = total[i] + "-" + total[(i + days_task - 1)];
                 }
-                entity = new TaskPreviewEntity(0, task, schedule_days.get(k), 0);
-                allTaskPreviewList.add(entity);
+                allTaskPreviewList.add(new TaskPreviewEntity(0, task, schedule_days.get(k), 0));
 
                 i += days_task;
                 k++;
@@ -519,8 +517,7 @@ public class NewPlanActivity extends BaseActivity<NewPlanContract.View, NewPlanC
             // With one task per day, task i goes on date i, so schedule_days needs at least
             // total_task entries.
             for (int i = 0; i < total.length; i++) {
-                entity = new TaskPreviewEntity(0, total[i], schedule_days.get(i), 0);
-                allTaskPreviewList.add(entity);
+                allTaskPreviewList.add(new TaskPreviewEntity(0, total[i], schedule_days.get(i), 0));
             }
         }
 
