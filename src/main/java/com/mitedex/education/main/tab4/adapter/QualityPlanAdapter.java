@@ -26,20 +26,20 @@ public class QualityPlanAdapter extends BaseQuickAdapter<QualityPlanEntity, Base
                 .setText(R.id.tvAge, item.getAge_range())
                 .setText(R.id.tvTimeLength, item.getDays() + "天")
                 .addOnClickListener(R.id.constraintLayout);
-        ConstraintLayout constraintLayout = (ConstraintLayout) helper.getView(R.id.constraintLayout);
+        ConstraintLayout constraintLayout = helper.getView(R.id.constraintLayout);
         // Two cards per row, each half of the screen width minus 40 px. A 1080 px screen gives
         // (1080 - 40) / 2 = 520.
         int width = (ScreenUtils.getScreenWidth() - 40) / 2;
-        ViewGroup.LayoutParams lp3 = constraintLayout.getLayoutParams();
-        lp3.width = width;
-        constraintLayout.setLayoutParams(lp3);
-        ImageView imageView = (ImageView) helper.getView(R.id.ivCover);
-        ViewGroup.LayoutParams lp4 = imageView.getLayoutParams();
+        ViewGroup.LayoutParams cardParams = constraintLayout.getLayoutParams();
+        cardParams.width = width;
+        constraintLayout.setLayoutParams(cardParams);
+        ImageView imageView = helper.getView(R.id.ivCover);
+        ViewGroup.LayoutParams coverParams = imageView.getLayoutParams();
         // The cover is 40 dp narrower than the card and keeps a 122:147 ratio. At density 3 that
         // is 520 - 120 = 400 wide and 400 * 147 / 122 = 481 high after integer division.
-        lp4.width = width - ScreenUtils.dp2px(40f);
-        lp4.height = lp4.width * 147 / 122;
-        imageView.setLayoutParams(lp4);
+        coverParams.width = width - ScreenUtils.dp2px(40f);
+        coverParams.height = coverParams.width * 147 / 122;
+        imageView.setLayoutParams(coverParams);
         GlideApp.with(mContext).asBitmap().load(item.getImage_url())
                 .placeholder(R.mipmap.icon_default_quality).error(R.mipmap.icon_default_quality)
                 .transform(new RoundedCornersTransformation(5, 0, 15, 2))
