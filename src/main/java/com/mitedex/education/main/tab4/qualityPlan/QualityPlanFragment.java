@@ -57,7 +57,7 @@ public class QualityPlanFragment extends BaseFragment<QualityPlanContract.View, 
 
     @Override
     public void initViews() {
-        (((SimpleItemAnimator) mRecyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         /*设置下拉刷新的按钮的颜色  */
         mSwipeRefreshLayout.setColorSchemeResources(R.color.title_bg);
