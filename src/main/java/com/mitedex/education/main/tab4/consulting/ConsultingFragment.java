@@ -93,11 +93,11 @@ public class ConsultingFragment extends BaseFragment<ConsultingContract.View, Co
                 if (view.getId() == R.id.linearLayout) {
                     // position indexes one group's nested list, so the item is read from the
                     // adapter passed in.
-                    ConsultingEntity.NewsBean b = (ConsultingEntity.NewsBean) adapter.getItem(position);
+                    ConsultingEntity.NewsBean news = (ConsultingEntity.NewsBean) adapter.getItem(position);
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "资讯详情");
                     bundle.putString("url", Api.INFORMATION + "token="
-                            + PreferencesManager.getInstance().getToken() + "&id=" + b.getId());
+                            + PreferencesManager.getInstance().getToken() + "&id=" + news.getId());
                     startActivity(WebViewActivity.class, bundle);
                 }
             }
