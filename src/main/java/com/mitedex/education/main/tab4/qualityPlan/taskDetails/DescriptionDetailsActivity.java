@@ -113,8 +113,7 @@ public class DescriptionDetailsActivity extends BaseActivity {
             @Override
             public void subscribe(ObservableEmitter<DescriptionEntity> emitter) {
                 try {
-                    int index = 0;
-                    for (index = 0; index < list.size(); index++) {
+                    for (int index = 0; index < list.size(); index++) {
                         emitter.onNext(list.get(index));
                     }
                     emitter.onComplete();

@@ -213,8 +213,7 @@ public class QualityTaskDetailsActivity extends BaseActivity<QualityTaskDetailsC
                 try {
                     for (int i = 0; i < contentList.size(); i++) {
 
-                        DescriptionEntity inspectionDetails = contentList.get(i);
-                        emitter.onNext(inspectionDetails);
+                        emitter.onNext(contentList.get(i));
                     }
                     emitter.onComplete();
                 } catch (Exception e) {
