@@ -22,6 +22,6 @@ public interface QualityPlanDetailsContract {
     }
     abstract class Presenter extends BasePresenter<View>{
         public abstract void quality_detail(int schedule_id);
-        public abstract void user_collect(int article_id,int status);
+        public abstract void user_collect(int schedule_id,int status);
     }
 }

@@ -45,9 +45,8 @@ public class QualityPlanDetailsPresenter extends QualityPlanDetailsContract.Pres
     }
 
     @Override
-    public void user_collect(int article_id, int status) {
-        // article_id goes to the model as its schedule_id argument.
-        model.user_collect(context, article_id,status,mView.bindLifecycle(), new ObserverResponseListener<BaseDataEntity>() {
+    public void user_collect(int schedule_id, int status) {
+        model.user_collect(context, schedule_id,status,mView.bindLifecycle(), new ObserverResponseListener<BaseDataEntity>() {
 
             @Override
             public void onNext(BaseDataEntity result) {
