@@ -53,7 +53,7 @@ public class QualityPlanDetailsActivity extends BaseActivity<QualityPlanDetailsC
     RecyclerView mRecyclerViewTaskPreview;
     private TaskPreviewAdapter mAdapter;
     private List<TaskPreviewEntity> allTaskPreviewList = new ArrayList<>();
-    private List<TaskPreviewEntity> newList = new ArrayList<>();
+    private List<TaskPreviewEntity> collapsedList = new ArrayList<>();
     @BindView(R.id.tvTitle)
     TextView mTvTitle;
     @BindView(R.id.ivRight)
@@ -187,9 +187,9 @@ public class QualityPlanDetailsActivity extends BaseActivity<QualityPlanDetailsC
                 break;
             case R.id.ivExpansion:
                 // The arrow and the list are chosen from the current state before it is flipped.
-                // true means the full list is shown, so a tap collapses to newList.
+                // true means the full list is shown, so a tap collapses to collapsedList.
                 mIvExpansion.setImageResource(isExpansion ? R.mipmap.new_plan_arrow_down : R.mipmap.new_plan_arrow_up);
-                mAdapter.setNewData(isExpansion ? newList : allTaskPreviewList);
+                mAdapter.setNewData(isExpansion ? collapsedList : allTaskPreviewList);
                 isExpansion = !isExpansion;
                 break;
         }
@@ -336,7 +336,7 @@ public class QualityPlanDetailsActivity extends BaseActivity<QualityPlanDetailsC
         if (allTaskPreviewList.size() > 3) {
             // subList is a view backed by allTaskPreviewList, not a copy. For example, 5 tasks
             // collapse to the first 3.
-            newList = allTaskPreviewList.subList(0, 3);
+            collapsedList = allTaskPreviewList.subList(0, 3);
             //显示前3条  展开按钮  显示
             mIvExpansion.setVisibility(View.VISIBLE);
             // Starts expanded, showing every task with the up arrow, matching the full list set
@@ -345,7 +345,7 @@ public class QualityPlanDetailsActivity extends BaseActivity<QualityPlanDetailsC
             mIvExpansion.setImageResource(R.mipmap.new_plan_arrow_up);
 
         } else {
-            newList = allTaskPreviewList;
+            collapsedList = allTaskPreviewList;
             // INVISIBLE rather than GONE keeps the button's space in the layout.
             mIvExpansion.setVisibility(View.INVISIBLE);
         }
