@@ -8,7 +8,6 @@ import com.mitedex.education.base.BaseModel;
 import com.mitedex.education.base.ObserverResponseListener;
 import com.mitedex.education.utils.PreferencesManager;
 
-import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 
 import java.util.HashMap;
@@ -28,8 +27,7 @@ public class QualityPlanDetailsModel<T> extends BaseModel{
         params.put("schedule_id", schedule_id);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(params));
-        Observable observable = Api.getApiService().quality_detail(requestBody);
-        subscribe(context, observable, listener, transformer,  true, true, "正在加载");
+        subscribe(context, Api.getApiService().quality_detail(requestBody), listener, transformer,  true, true, "正在加载");
     }
     public void user_collect(Context context, int schedule_id,int status,ObservableTransformer<T, T> transformer, ObserverResponseListener listener){
         Map<String, Object> params = new HashMap<>();
@@ -40,9 +38,8 @@ public class QualityPlanDetailsModel<T> extends BaseModel{
         params.put("status", status);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(params));
-        Observable observable = Api.getApiService().user_collect(requestBody);
         // Same loading flags and message as quality_detail, so both requests behave alike in
         // BaseModel.subscribe.
-        subscribe(context, observable, listener, transformer,  true, true, "正在加载");
+        subscribe(context, Api.getApiService().user_collect(requestBody), listener, transformer,  true, true, "正在加载");
     }
 }
