@@ -21,8 +21,7 @@ public class StudyPresenter extends StudyContract.Presenter {
             public void onNext(StudyEntity baseEntity) {
                 // Results that arrive after the view is detached are dropped. A code other than 1
                 // shows the no-data view (type 2), which also stops the spinner.
-                boolean isRes = (mView == null);
-                if (isRes) {
+                if (mView == null) {
                     return;
                 }
                 if (baseEntity.getCode() != 1) {
