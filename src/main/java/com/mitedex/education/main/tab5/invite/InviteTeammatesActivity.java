@@ -98,7 +98,7 @@ public class InviteTeammatesActivity extends BaseActivity<InviteTeammatesContrac
                 // Only taps on the row's constraintLayout open sharing. Other child clicks are
                 // ignored.
                 if (R.id.constraintLayout == view.getId()){
-                    BabyEntity babyEntity = (BabyEntity) mAdapter.getItem(position);
+                    BabyEntity babyEntity = mAdapter.getItem(position);
                     String title = "我用" + getString(R.string.app_name) + "记录" + babyEntity.getName() + "的成长";
                     // Invite link is the INVITE_TEAM base followed by the baby's code.
                     String url = Api.INVITE_TEAM +babyEntity.getCode();

@@ -74,7 +74,7 @@ public class QualityPlanCollectFragment extends BaseFragment<QualityPlanCollectC
                 if (view.getId() == R.id.constraintLayout) {
                     Bundle bundle = new Bundle();
                     // The details screen is opened with the plan id under the key "id".
-                    bundle.putInt("id", ((QualityPlanEntity) mAdapter.getItem(position)).getId());
+                    bundle.putInt("id", mAdapter.getItem(position).getId());
                     startActivity(QualityPlanDetailsActivity.class, bundle);
                 }
             }

@@ -115,7 +115,7 @@ public class AboutBabyActivity extends BaseActivity<AboutBabyContract.View, Abou
                     // Only taps on the row's constraintLayout open the relations list. Other child
                     // clicks are ignored.
                     case R.id.constraintLayout:
-                        BabyMessageEntity.BabyListBean bean= (BabyMessageEntity.BabyListBean) mTopAdapter.getItem(position);
+                        BabyMessageEntity.BabyListBean bean= mTopAdapter.getItem(position);
                         // A baby with no relations opens nothing.
                         if (bean.getRelations()==null) {
                             return;
