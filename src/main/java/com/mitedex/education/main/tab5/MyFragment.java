@@ -209,7 +209,7 @@ public class MyFragment extends BaseFragment<MyContract.View, MyContract.Present
     }
 
     @Override
-    public void getError(int i) {
+    public void getError(int errorType) {
 
     }
 

@@ -524,12 +524,12 @@ public class MyPlanActivity extends BaseActivity<MyPlanContract.View, MyPlanCont
     }
 
     @Override
-    public void getError(int ep) {
-        // A failed request also clears the list. ep == 1 shows the error view, and any other value
-        // shows the no-data view.
+    public void getError(int errorType) {
+        // A failed request also clears the list. errorType == 1 shows the error view, and any other
+        // value shows the no-data view.
         mSwipeRefreshLayout.setRefreshing(false);
         mAdapter.setNewData(null);
-        if (ep == 1) {
+        if (errorType == 1) {
             mAdapter.setEmptyView(mErrorView);
         } else {
             mAdapter.setEmptyView(mNoDataView);

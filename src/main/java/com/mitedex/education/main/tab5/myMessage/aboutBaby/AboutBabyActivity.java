@@ -178,10 +178,10 @@ public class AboutBabyActivity extends BaseActivity<AboutBabyContract.View, Abou
      * when the adapter has no items.
      */
     @Override
-    public void getError(int i) {
+    public void getError(int errorType) {
         mSwipeRefreshLayout.setRefreshing(false);
         mAdapter.setNewData(null);
-        if (i == 1){
+        if (errorType == 1){
             mAdapter.setEmptyView(mErrorView);
         }else {
             mAdapter.setEmptyView(mNoDataView);
