@@ -261,7 +261,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackContract.View, Feedba
         strings.add("相册");
         showDialog(new SelectDialog.SelectDialogListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long x) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 switch (position) {
                     case 0:
                         // The pick is limited to the remaining slots. For example, with a maximum
@@ -353,7 +353,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackContract.View, Feedba
         AskForPermission();
     }
 
-    private void showRationaleDialog(String messageResId, final PermissionRequest request) {
+    private void showRationaleDialog(String message, final PermissionRequest request) {
         new AlertDialog.Builder(this)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -368,7 +368,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackContract.View, Feedba
                     }
                 })
                 .setCancelable(false)
-                .setMessage(messageResId)
+                .setMessage(message)
                 .show();
     }
 
