@@ -207,9 +207,9 @@ public class StudysActivity extends BaseActivity {
         // bubble position.
         if (mPopupWindow == null) {
             LinearLayout mLinearLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.popupwindow_my_186_study_select_year, null, false);
-            LinearLayout mycolor_myclass_popupwindow = mLinearLayout.findViewById(R.id.popupwindow);
+            LinearLayout popupwindow = mLinearLayout.findViewById(R.id.popupwindow);
             // Tapping outside the bubble closes the menu.
-            mycolor_myclass_popupwindow.setOnClickListener(new View.OnClickListener() {
+            popupwindow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mPopupWindow.dismiss();
