@@ -124,6 +124,6 @@ public class TaskHomeTest extends Tab1TestBase {
         MainActivity main = launch();
         android.support.v4.widget.SwipeRefreshLayout refresh = main.findViewById(R.id.swipeRefreshLayout);
         waitUntil(() -> !refresh.isRefreshing());
-        assertEquals(1, rows((RecyclerView) main.findViewById(R.id.recyclerView)).size());
+        assertEquals(1, rows(main.findViewById(R.id.recyclerView)).size());
     }
 }

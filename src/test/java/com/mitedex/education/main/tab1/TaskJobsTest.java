@@ -12,7 +12,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.mitedex.education.MainActivity;
-import com.google.gson.JsonElement;
 import com.mitedex.education.R;
 import com.mitedex.education.api.Api;
 import com.mitedex.education.main.tab1.task.addDescription.AddDescriptionActivity;
@@ -56,7 +55,7 @@ public class TaskJobsTest extends Tab1TestBase {
         CategoryListActivity categories = next(main, CategoryListActivity.class);
         RecyclerView groups = categories.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(groups).size() == 3);
-        rows((RecyclerView) rows(groups).get(0).findViewById(R.id.recyclerView)).get(0).findViewById(R.id.tvName).performClick();
+        rows(rows(groups).get(0).findViewById(R.id.recyclerView)).get(0).findViewById(R.id.tvName).performClick();
         NewTaskActivity task = next(categories, NewTaskActivity.class);
         assertEquals("语文", text(task, R.id.tvSubject));
         click(task, R.id.tvAdd);
@@ -135,8 +134,8 @@ public class TaskJobsTest extends Tab1TestBase {
         assertEquals("古诗计划", store().plans.get(added.scheduleId).name);
         assertEquals(2, added.notificationId);
         assertEquals(userId, added.supervisionId);
-        assertEquals("先读后写", ((JsonElement) added.description.get(0)).getAsJsonObject().get("content").getAsString());
-        String picture = ((JsonElement) added.description.get(1)).getAsJsonObject().get("content_url").getAsString();
+        assertEquals("先读后写", added.description.get(0).getAsJsonObject().get("content").getAsString());
+        String picture = added.description.get(1).getAsJsonObject().get("content_url").getAsString();
         assertTrue(store().uploads.containsKey(picture.substring(Api.QINIU.length())));
     }
 

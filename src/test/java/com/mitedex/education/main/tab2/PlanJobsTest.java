@@ -110,7 +110,7 @@ public class PlanJobsTest extends Tab2TestBase {
         CategoryListActivity categories = next(main, CategoryListActivity.class);
         RecyclerView list = categories.findViewById(R.id.recyclerView);
         waitUntil(() -> adapter(list).getData().size() > 0);
-        tap(rows((RecyclerView) rows(list).get(0).findViewById(R.id.recyclerView)).get(0), R.id.tvName);
+        tap(rows(rows(list).get(0).findViewById(R.id.recyclerView)).get(0), R.id.tvName);
         NewPlanActivity plan = next(categories, NewPlanActivity.class);
         assertEquals(category().subs.get(0).name, text(plan.findViewById(R.id.tvSubject), R.id.tvSubject));
 
@@ -229,7 +229,7 @@ public class PlanJobsTest extends Tab2TestBase {
     /** The subject cells of a category row (-1: the last row). */
     private static List<View> cells(RecyclerView list, int row) {
         List<View> rows = rows(list);
-        return rows((RecyclerView) rows.get(row < 0 ? rows.size() - 1 : row).findViewById(R.id.recyclerView));
+        return rows(rows.get(row < 0 ? rows.size() - 1 : row).findViewById(R.id.recyclerView));
     }
 
     /** Types into the open name dialog and taps 完成. */
