@@ -76,12 +76,12 @@ public class FoundJobsTest extends AppTestBase {
         waitUntil(() -> data(plans).size() >= 10);
         assertEquals(10, data(plans).size());
         // page 2 fails (the server answers 500): page 1 stays, and a tap on the load-more row asks again
-        List<Store.QualityTask> tasks0 = last.tasks;
+        List<Store.QualityTask> lastTasks = last.tasks;
         last.tasks = null;
         plans.scrollToPosition(plans.getAdapter().getItemCount() - 1);
         waitUntil(() -> "加载失败，请点我重试".equals(loadMoreText(plans)));
         assertEquals(10, data(plans).size());
-        last.tasks = tasks0;
+        last.tasks = lastTasks;
         plans.findViewHolderForAdapterPosition(plans.getAdapter().getItemCount() - 1).itemView.performClick();
         waitUntil(() -> data(plans).size() == 12);
         plans.scrollToPosition(11);

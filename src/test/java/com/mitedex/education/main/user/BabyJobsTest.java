@@ -49,8 +49,8 @@ public class BabyJobsTest extends UserTestSupport {
         return started(login, BabyMenuActivity.class);
     }
 
-    private static RecyclerView list(BabyEducationActivity or, int rows) {
-        RecyclerView rv = or.findViewById(R.id.recyclerView);
+    private static RecyclerView list(BabyEducationActivity education, int rows) {
+        RecyclerView rv = education.findViewById(R.id.recyclerView);
         waitUntil(() -> rv.getAdapter().getItemCount() == rows);
         return rv;
     }
