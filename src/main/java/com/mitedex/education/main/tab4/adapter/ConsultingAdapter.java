@@ -65,7 +65,7 @@ public class ConsultingAdapter extends BaseQuickAdapter<ConsultingEntity, BaseVi
                             .load(childData.get(i).getBanner_url())
                             .placeholder(R.mipmap.icon_default_consulting_big)
                             .error(R.mipmap.icon_default_consulting_big)
-                            .transform(new RoundedCornersTransformation(5, 0, childData.size() == 1 ? 15 : 3, 2))
+                            .transform(new RoundedCornersTransformation(5, 0, childData.size() == 1 ? 15 : 3, RoundedCornersTransformation.CROP_CENTER))
                             .into((ImageView) helper.getView(R.id.ivCover));
                 }
             }

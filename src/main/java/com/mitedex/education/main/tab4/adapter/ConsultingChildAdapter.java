@@ -32,7 +32,7 @@ public class ConsultingChildAdapter extends BaseQuickAdapter<ConsultingEntity.Ne
                 .load(item.getImage_url())
                 .error(R.mipmap.icon_default_consulting_small)
                 .placeholder(R.mipmap.icon_default_consulting_small)
-                .transform(new RoundedCornersTransformation(2, 0, 15, 2))
+                .transform(new RoundedCornersTransformation(2, 0, 15, RoundedCornersTransformation.CROP_CENTER))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView) helper.getView(R.id.ivCover));
     }

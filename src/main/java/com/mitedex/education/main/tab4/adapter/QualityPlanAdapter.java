@@ -42,7 +42,7 @@ public class QualityPlanAdapter extends BaseQuickAdapter<QualityPlanEntity, Base
         imageView.setLayoutParams(coverParams);
         GlideApp.with(mContext).asBitmap().load(item.getImage_url())
                 .placeholder(R.mipmap.icon_default_quality).error(R.mipmap.icon_default_quality)
-                .transform(new RoundedCornersTransformation(5, 0, 15, 2))
+                .transform(new RoundedCornersTransformation(5, 0, 15, RoundedCornersTransformation.CROP_CENTER))
                 .into(imageView);
     }
 }
