@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.mitedex.education.AppTestBase;
 import com.mitedex.education.MainActivity;
@@ -79,9 +78,5 @@ public abstract class UserTestSupport extends AppTestBase {
         click(activity, R.id.btnCode);
         waitForToast("验证码已发送");
         return server.lastSmsCode(mobile);
-    }
-
-    static Intent nextIntent(Activity from) {
-        return shadowOf(from).peekNextStartedActivity();
     }
 }
